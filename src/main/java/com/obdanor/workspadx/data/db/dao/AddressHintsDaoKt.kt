@@ -1,0 +1,1 @@
+package com.obdanor.workspadx.data.db.dao

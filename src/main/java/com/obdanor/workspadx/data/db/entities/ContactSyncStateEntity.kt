@@ -1,0 +1,11 @@
+package com.obdanor.workspadx.data.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "contact_sync_state")
+data class ContactSyncStateEntity(
+    @PrimaryKey
+    val localId: Int,
+    val syncState: String = ""
+)

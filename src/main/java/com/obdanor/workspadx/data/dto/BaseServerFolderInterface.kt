@@ -1,0 +1,9 @@
+package com.obdanor.workspadx.data.dto
+
+/**
+ * Server folders add a source path and a ServerSourceType to ServerSourceInterface.
+ */
+interface BaseServerFolderInterface : ServerSourceInterface {
+    val sourcePath: String
+    val type : ServerSourceType
+}

@@ -1,0 +1,6 @@
+package com.obdanor.workspadx.data.dto
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive without else.
+ */
+sealed class FilesFolder : BaseFilesInterface

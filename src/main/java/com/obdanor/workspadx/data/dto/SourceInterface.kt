@@ -1,0 +1,7 @@
+package com.obdanor.workspadx.data.dto
+
+/**
+ * Marker interface that adds no members to BaseFilesInterface.
+ */
+interface SourceInterface : BaseFilesInterface {
+}

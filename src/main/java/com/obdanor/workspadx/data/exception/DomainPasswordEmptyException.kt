@@ -1,0 +1,6 @@
+package com.obdanor.workspadx.data.exception
+
+/**
+ * Extends Throwable, not Exception, so a catch of Exception misses it.
+ */
+class DomainPasswordEmptyException : Throwable()

@@ -1,0 +1,6 @@
+package com.obdanor.workspadx.data.exception
+
+/**
+ * Extends Throwable, not Exception, and has no message.
+ */
+class LostException : Throwable()

@@ -1,0 +1,6 @@
+package com.obdanor.workspadx.data.interactor
+
+/**
+ * Thrown when an attachment exceeds FILE_SIZE_LIMIT megabytes.
+ */
+class FileSizeTooLargeException : Exception()

@@ -1,0 +1,27 @@
+package com.obdanor.workspadx.data.interactor
+
+import com.obdanor.workspadx.data.dto.AuthData
+import com.obdanor.workspadx.data.dto.FollowUpFlagArgs
+import com.obdanor.workspadx.data.dto.MessageIdLocalId
+
+internal suspend fun MailsInteractor.markMailFollowUpFlagMessageIdLocalId(
+    authData: AuthData,
+    messageId: String,
+    localId: Int,
+    flagStatus: Int,
+): MessageIdLocalId? {
+    // Sends a one-element list for this message. A successful result that is not a
+    // MessageIdLocalId becomes null; a failure is rethrown.
+    return mailsRepository.markFollowUpFlagSuspend(
+        url = authData.url,
+        authCredentials = authData.credentials,
+        additionalCredentials = authData.additionalCredentials,
+        markAsFollowUpFlagArgs = listOf(
+            FollowUpFlagArgs(
+                id = messageId,
+                localId = localId,
+                flagStatus = flagStatus
+            )
+        )
+    ).getOrThrow() as? MessageIdLocalId
+}

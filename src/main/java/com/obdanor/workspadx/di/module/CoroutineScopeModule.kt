@@ -1,0 +1,45 @@
+package com.obdanor.workspadx.di.module
+
+import com.obdanor.workspadx.utils.CommonUtils
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * SupervisorJob keeps one failed child from cancelling the scope or its siblings. Nothing in this
+ * module cancels these scopes.
+ */
+@Module
+class CoroutineScopeModule {
+
+    @Provides
+    @Singleton
+    fun provideMainCoroutineScope(): CoroutineScope {
+        return (CoroutineScope(Dispatchers.Main + SupervisorJob()))
+    }
+
+    @Provides
+    @Singleton
+    fun provideIOCoroutineScope(): CoroutineScope {
+        return (CoroutineScope(Dispatchers.IO + SupervisorJob()))
+    }
+
+    @Provides
+    @Singleton
+    fun provideEmwMainCoroutineScope(): CoroutineScope {
+        return (CoroutineScope(CommonUtils.emwMainCoroutineThreadPoolContext + SupervisorJob()))
+    }
+
+    @Provides
+    @Singleton
+    fun provideEmwUploadCoroutineScope(): CoroutineScope {
+        return (CoroutineScope(CommonUtils.emwUploadCoroutineThreadPoolContext + SupervisorJob()))
+    }
+
+}

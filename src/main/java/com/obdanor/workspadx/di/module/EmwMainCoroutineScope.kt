@@ -1,0 +1,10 @@
+package com.obdanor.workspadx.di.module
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for the custom main coroutine scope.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class EmwMainCoroutineScope

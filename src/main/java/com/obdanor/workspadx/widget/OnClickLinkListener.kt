@@ -1,0 +1,10 @@
+package com.obdanor.workspadx.widget
+
+import android.net.Uri
+
+/**
+ * Receives the URI of a link that was clicked.
+ */
+interface OnClickLinkListener {
+    fun onClickLink(uri: Uri)
+}

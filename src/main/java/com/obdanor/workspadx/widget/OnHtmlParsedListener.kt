@@ -1,0 +1,10 @@
+package com.obdanor.workspadx.widget
+
+import com.obdanor.workspadx.data.dto.WebViewDataDto
+
+/**
+ * Receives the data produced once HTML parsing completes.
+ */
+interface OnHtmlParsedListener {
+    fun onHtmlParsed(webViewDataDto: WebViewDataDto)
+}
