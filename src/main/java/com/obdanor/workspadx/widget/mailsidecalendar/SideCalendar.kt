@@ -26,6 +26,11 @@ import com.obdanor.workspadx.R
 import com.obdanor.workspadx.databinding.LayoutMailCalendarScrollerBinding
 
 /**
+ * In milliseconds, typed Long to match Android animation duration setters.
+ */
+const val ANIMATION_DURATION = 200L
+
+/**
  * Abstract class which prepares a side calendar View backed by a RecyclerView with a LayoutManager.
  * Needs to be extended in order to provide the concrete adapter, dispatcher and scroll listener.
  */
