@@ -47,7 +47,7 @@ import timber.log.Timber
 
 @Singleton
 class CalendarInteractor @Inject constructor(
-    private val calendarRepository: CalendarRepository,
+    internal val calendarRepository: CalendarRepository,
     private val authRepository: AuthRepository,
 ) {
 
@@ -121,10 +121,10 @@ class CalendarInteractor @Inject constructor(
             url = dto.url,
             credentials = dto.credentials,
             additionalCredentials = dto.additionalCredentials,
-            appointmentsToResponse = listOf(
+            meetingResponseList = listOf(
                 MeetingResponseArguments(
                     id = appointmentId,
-                    response = response
+                    type = response
                 )
             )
         )
@@ -149,7 +149,7 @@ class CalendarInteractor @Inject constructor(
             calendarId = calendarId,
             dateFrom = dateFrom.toString(),
             dateTo = dateTo.toString(),
-            limit = limit,
+            count = limit,
             offset = offset,
             enableMasterAppointments = enableMasterAppointments,
             url = dto.url,
@@ -303,7 +303,7 @@ class CalendarInteractor @Inject constructor(
         appointmentList: MutableList<Appointment>
     ): AppointmentsSyncStateDto {
         val appointments = calendarRepository.syncAppointments(
-            calendarId = calendarId,
+            folderId = calendarId,
             syncState = syncState,
             url = url,
             credentials = credentials,
@@ -344,11 +344,11 @@ class CalendarInteractor @Inject constructor(
                             errorCode = it.errorCode,
                         )
                         return@map CalendarFolderWithChild(
-                            parentCalendarFolder = folder,
-                            childCalendarFolders = it.childList.map { child ->
+                            calendarFolder = folder,
+                            childList = it.childList.map { child ->
                                 return@map CalendarFolderChildEntity(
                                     id = child.id,
-                                    parentId = folder.id,
+                                    folderId = folder.id,
                                     calendarId = child.calendarId,
                                     baseCalendar = child.baseCalendar,
                                     displayName = child.displayName,
@@ -361,7 +361,7 @@ class CalendarInteractor @Inject constructor(
                     }
                     flowOf(
                         calendarRepository.insertAndGetFolderChildListFromDb(
-                            data = calendarFolderItemListToMap,
+                            calendarFoldersWithChildList = calendarFolderItemListToMap,
                         ),
                     )
                 },
@@ -465,22 +465,22 @@ class CalendarInteractor @Inject constructor(
                 toEntity(it)
             }.let {
                 AppointmentEntity.ModifiedOccurrences(
-                    data = it
+                    appointments = it
                 )
             },
             deletedOccurrences = appointment.deletedOccurrences.originalStartList.let {
                 AppointmentEntity.DeletedOccurrences(
-                    data = it
+                    originalStartList = it
                 )
             },
             requiredAttendees = appointment.requiredAttendees.toAppointmentEntityAttendees().let {
-                AppointmentEntity.RequiredAttendees(data = it)
+                AppointmentEntity.RequiredAttendees(attendees = it)
             },
             optionalAttendees = appointment.optionalAttendees.toAppointmentEntityAttendees().let {
-                AppointmentEntity.OptionalAttendees(data = it)
+                AppointmentEntity.OptionalAttendees(attendees = it)
             },
             resources = appointment.resources.toAppointmentEntityAttendees().let {
-                AppointmentEntity.Resources(data = it)
+                AppointmentEntity.Resources(attendees = it)
             },
             attachments = appointment.attachments.map {
                 AppointmentEntity.Attachment(
@@ -533,7 +533,7 @@ class CalendarInteractor @Inject constructor(
         // 86400 seconds whatever the local day's length.
         return startOfDayList.map { startOfDay ->
             DayWithAppointments(
-                startOfDay = startOfDay,
+                start = startOfDay,
                 appointments = appointments.filter { appointment ->
                     return@filter appointment.start >= startOfDay && appointment.start < startOfDay + SECONDS_IN_DAY
                 }.sortedWith(
@@ -569,7 +569,7 @@ class CalendarInteractor @Inject constructor(
     private suspend fun initSyncState(calendarId: String, calendarSyncState: String = "") {
         val dto = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
         calendarRepository.getSyncState(
-            calendarId = calendarId,
+            folderId = calendarId,
             syncState = calendarSyncState,
             url = dto.url,
             credentials = dto.credentials,
@@ -592,7 +592,7 @@ class CalendarInteractor @Inject constructor(
      * startOfDayList holds. Master appointments are requested, and their occurrences are generated
      * locally over the same range in seconds before the days are built.
      */
-    private fun initCalendarFlow(calendarId: String, startOfDayList: List<Long>): Flow<List<DayWithAppointments>> {
+    internal fun initCalendarFlow(calendarId: String, startOfDayList: List<Long>): Flow<List<DayWithAppointments>> {
         return flow {
             // load app usage period plus 1 month before for current calendar from servUri
             val dateFromMillis = DateTime(Workspad.firstInstallTime).minusMonths(1).toDate().time
@@ -604,12 +604,13 @@ class CalendarInteractor @Inject constructor(
                 enableMasterAppointments = true
             )
             val appointmentsToInsert = appointments.map(::toEntity)
+            // The store hands back every calendar's appointments; only this calendar's are shown
             val appointmentEntities =
-                calendarRepository.insertAndGetAppointmentsFromDb(appointmentsToInsert)
+                calendarRepository.insertAndGetAppointmentsFromDb(appointmentsToInsert).filter { it.folderId == calendarId }
             val recurringAppointments = calendarRepository.generateRecurringAppointments(
                 calendarId = calendarId,
-                fromInSeconds = dateFromMillis / 1000,
-                toInSeconds = dateToMillis / 1000,
+                startTimestamp = dateFromMillis / 1000,
+                endTimestamp = dateToMillis / 1000,
             )
             // The sync state is requested after the appointments are stored.
             initSyncState(calendarId)

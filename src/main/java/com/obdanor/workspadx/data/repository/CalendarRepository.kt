@@ -29,6 +29,13 @@ interface CalendarRepository : EmwApiRepository {
     ): Result<CalendarFolders>
 
     /**
+     * The calendar folders of the account as the server lists them; the same call as getCalendars.
+     */
+    suspend fun getCalendarFolders(
+        url: String, credentials: Credentials, additionalCredentials: AdditionalCredentials
+    ): Result<CalendarFolders>
+
+    /**
      * count and offset page through the appointments between dateFrom and dateTo. Both dates are
      * passed as strings, unlike the Long timestamps used for database queries.
      */
@@ -84,7 +91,7 @@ interface CalendarRepository : EmwApiRepository {
     suspend fun updateAndGetCalendarFromDb(
         calendarId: String,
         syncState: String
-    ): CalendarFolderChildEntity
+    ): CalendarFolderChildEntity?
 
     suspend fun hasSyncStateInDb(calendarId: String): Boolean
 

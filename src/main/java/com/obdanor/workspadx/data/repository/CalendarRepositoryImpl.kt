@@ -36,13 +36,11 @@ class CalendarRepositoryImpl(
     /**
      * Holds an empty default entity until setCurrentCalendar is called.
      */
-    private val currentCalendar = MutableStateFlow<CalendarFolderChildEntity>(CalendarFolderChildEntity())
-
-    override fun getCurrentCalendar() = currentCalendar
+    override val currentCalendar = MutableStateFlow<CalendarFolderChildEntity>(CalendarFolderChildEntity())
 
     override fun setCurrentCalendar(calendar: CalendarFolderChildEntity) {
         // Writing through the StateFlow notifies collectors of the new calendar.
-        getCurrentCalendar().value = calendar
+        currentCalendar.value = calendar
     }
 
     override suspend fun sendAppointmentResponseSuspend(
@@ -54,7 +52,6 @@ class CalendarRepositoryImpl(
         try {
             // Any exception from building the XML or from the call is returned as Result.failure
             // instead of being thrown.
-            emwApiResponseTransformer(
                 with(credentials) {
                     apiInterface.sendMeetingResponsesSuspend(
                         url,
@@ -73,7 +70,7 @@ class CalendarRepositoryImpl(
                         ).toRequestBody("text/plain".toMediaTypeOrNull())
                     )
                 }
-            )
+            .emwApiResponseTransformer()
         } catch (e: Throwable) {
             Timber.e(e, "sendAppointmentResponseSuspend: ")
             Result.failure(e)
@@ -85,7 +82,6 @@ class CalendarRepositoryImpl(
         additionalCredentials: AdditionalCredentials
     ): Result<CalendarFolders> =
         try {
-            emwApiResponseTransformer(
                 apiInterface.getCalendarFoldersSuspend(
                     url,
                     NetworkUtils.provideMessageRequest().apply {
@@ -94,14 +90,20 @@ class CalendarRepositoryImpl(
                         this.additionalCredentials = additionalCredentials
                     }
                 )
-            )
+            .emwApiResponseTransformer()
         } catch (e: Throwable) {
             Timber.e(e, "getCalendars: ")
             Result.failure(e)
         }
 
+    override suspend fun getCalendarFolders(
+        url: String,
+        credentials: Credentials,
+        additionalCredentials: AdditionalCredentials
+    ): Result<CalendarFolders> = getCalendars(url, credentials, additionalCredentials)
+
     override suspend fun insertAndGetAppointmentsFromDb(appointmentEntities: List<AppointmentEntity>) =
-        calendarDao.insertAndGetAppointmentsFromDb(appointmentEntities)
+        calendarDao.insertAndGetAppointmentsFromDb(appointmentEntities).filterNotNull()
 
     override suspend fun insertAppointmentsInDb(appointmentEntities: List<AppointmentEntity>) =
         calendarDao.insertAppointments(appointmentEntities)
@@ -118,7 +120,6 @@ class CalendarRepositoryImpl(
         additionalCredentials: AdditionalCredentials,
     ): Result<Appointments> =
         try {
-            emwApiResponseTransformer(
                 apiInterface.getAppointmentsForPeriod(
                     url,
                     NetworkUtils.provideMessageRequest().apply {
@@ -140,7 +141,7 @@ class CalendarRepositoryImpl(
                         this.additionalCredentials = additionalCredentials
                     }
                 )
-            )
+            .emwApiResponseTransformer()
         } catch (e: Throwable) {
             Timber.e(e, "getCalendarAppointments: ")
             Result.failure(e)
@@ -166,7 +167,6 @@ class CalendarRepositoryImpl(
         additionalCredentials: AdditionalCredentials
     ): Result<Appointments> =
         try {
-            emwApiResponseTransformer(
                 apiInterface.syncAppointments(
                     url,
                     NetworkUtils.provideMessageRequest().apply {
@@ -179,7 +179,7 @@ class CalendarRepositoryImpl(
                         this.additionalCredentials = additionalCredentials
                     }
                 )
-            )
+            .emwApiResponseTransformer()
         } catch (e: Throwable) {
             Result.failure(e)
         }
@@ -192,7 +192,6 @@ class CalendarRepositoryImpl(
         additionalCredentials: AdditionalCredentials
     ): Result<CalendarSyncState> =
         try {
-            emwApiResponseTransformer(
                 apiInterface.getCalendarSyncState(
                     url,
                     NetworkUtils.provideMessageRequest().apply {
@@ -205,7 +204,7 @@ class CalendarRepositoryImpl(
                         this.additionalCredentials = additionalCredentials
                     }
                 )
-            )
+            .emwApiResponseTransformer()
         } catch (e: Throwable) {
             Result.failure(e)
         }
@@ -303,11 +302,11 @@ class CalendarRepositoryImpl(
                             // start and end; only the id is replaced.
                             containsBase -> appointment.modifiedOccurrences.appointments.find { modifiedAppointment -> modifiedAppointment.originalStart == eventIdLong }
                                 ?.apply {
-                                    list.add(this.copy(id = Int.MAX_VALUE - (index++)))
+                                    list.add(this.copy(localId = Int.MAX_VALUE - (index++)))
                                 }
                             else -> list.add(
                                 appointment.copy(
-                                    id = Int.MAX_VALUE - (index++),
+                                    localId = Int.MAX_VALUE - (index++),
                                     start = eventStart.millis.asSeconds(),
                                     end = eventEnd.millis.asSeconds()
                                 )

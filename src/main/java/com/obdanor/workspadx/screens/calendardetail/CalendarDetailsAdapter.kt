@@ -74,8 +74,8 @@ class CalendarDetailsAdapter : RecyclerView.Adapter<CalendarDetailsAdapter.UserV
         private fun bindAvatar(name: String) {
             with(binding.userAvatarView) {
                 background = AvatarViewGradient(
-                    initials = StringUtils.toInitials(name),
-                    gradientColors = ColorGenerator.getGradientColors(name),
+                    StringUtils.toInitials(name),
+                    ColorGenerator.getGradientColors(name),
                 )
             }
         }
@@ -92,7 +92,7 @@ class CalendarDetailsAdapter : RecyclerView.Adapter<CalendarDetailsAdapter.UserV
                         "${name.slice(0..USER_NAME_OVERSIZE_CUT)}..."
                     else name
                     text = context.getString(R.string.calendar_details_organizer_name, correctName)
-                    setTextColor(attrToColorInt(R.attr.textColorLink, context.theme))
+                    setTextColor(R.attr.textColorLink.attrToColorInt(context.theme))
                 } else {
                     // Non-organizer rows keep whatever text colour the layout sets.
                     binding.userName.text = name

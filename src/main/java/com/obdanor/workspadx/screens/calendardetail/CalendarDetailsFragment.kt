@@ -160,7 +160,7 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
                 location.apply {
                     if (i.location.isEmpty()) {
                         text = getString(R.string.calendar_appointment_no_location)
-                        val color = attrToColorInt(R.attr.contentTextColorSecondary, context.theme)
+                        val color = R.attr.contentTextColorSecondary.attrToColorInt(context.theme)
                         setTextColor(color)
                     } else {
                         text = i.location
@@ -176,7 +176,7 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
                     // A body of only whitespace counts as empty here.
                     if (content.trim().isEmpty()) {
                         val grayColor =
-                            attrToColorInt(R.attr.unloadedFolderColor, context.theme)
+                            R.attr.unloadedFolderColor.attrToColorInt(context.theme)
                         val red = Color.red(grayColor)
                         val green = Color.green(grayColor)
                         val blue = Color.blue(grayColor)
@@ -248,8 +248,7 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
                     ResponseType.ACCEPT -> {
                         accept.also { btn ->
                             btn.setTextColor(
-                                attrToColorInt(
-                                    R.attr.cardColor,
+                                R.attr.cardColor.attrToColorInt(
                                     btn.context.theme
                                 )
                             )
@@ -259,8 +258,7 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
                     ResponseType.TENTATIVE -> {
                         tentative.also { btn ->
                             btn.setTextColor(
-                                attrToColorInt(
-                                    R.attr.cardColor,
+                                R.attr.cardColor.attrToColorInt(
                                     btn.context.theme
                                 )
                             )
@@ -273,8 +271,7 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
                         showDeclineDialog()
                         decline.also { btn ->
                             btn.setTextColor(
-                                attrToColorInt(
-                                    R.attr.cardColor,
+                                R.attr.cardColor.attrToColorInt(
                                     btn.context.theme
                                 )
                             )

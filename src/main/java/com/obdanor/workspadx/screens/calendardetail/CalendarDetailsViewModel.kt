@@ -24,7 +24,7 @@ class CalendarDetailsViewModel @Inject constructor(
 
     // region appointment
     private val _appointment: MutableLiveData<AppointmentViewDto> = MutableLiveData()
-    fun getAppointment(): LiveData<AppointmentViewDto> = _appointment
+    val appointment: LiveData<AppointmentViewDto> get() = _appointment
 
     fun setAppointment(appointment: AppointmentViewDto) {
         _appointment.value = appointment
@@ -191,7 +191,7 @@ class CalendarDetailsViewModel @Inject constructor(
                     calendarInteractor.createNewAppointmentResponse(
                         appointmentId = appointmentDto.id,
                         response = response,
-                        previousResponse = ResponseType.valueOf(appointmentDto.myResponseType),
+                        oldResponse = ResponseType.valueOf(appointmentDto.myResponseType),
                     )
                 } catch (e: Throwable) {
                     // postValue is used because this catch may run off the main thread.

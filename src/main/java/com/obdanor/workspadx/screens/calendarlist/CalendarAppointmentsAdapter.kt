@@ -89,7 +89,7 @@ class CalendarAppointmentsAdapter(private val onClickAppointment: (AppointmentVi
 
     fun setAppointments(appointments: List<DayWithAppointments>) {
         this.flatAppointments.clear()
-        this.flatAppointments.addAll(toCalendarViewTypeFlat(appointments))
+        this.flatAppointments.addAll(appointments.toCalendarViewTypeFlat())
         // Rebuilds the whole flat list and redraws everything, with no per-item diffing.
         notifyDataSetChanged()
     }

@@ -152,7 +152,7 @@ class CalendarAppointmentsFragment : BaseFragmentMvvm() {
             adapter = calendarEventsAdapter
 
             // The decorator gets its header check from the adapter.
-            addItemDecoration(CalendarEventItemDecorator(this, false, calendarEventsAdapter.isHeader()))
+            addItemDecoration(CalendarEventItemDecorator(this, false, calendarEventsAdapter.isHeader))
             addOnScrollListener(endlessScrollListener)
         }
 
@@ -244,7 +244,7 @@ class CalendarAppointmentsFragment : BaseFragmentMvvm() {
     }
 
     private fun initLoadingObserver() {
-        viewModel.isLoading().observe(viewLifecycleOwner, {
+        viewModel.isLoading.observe(viewLifecycleOwner, {
             binding?.busyFrame?.isVisible = it
         })
     }

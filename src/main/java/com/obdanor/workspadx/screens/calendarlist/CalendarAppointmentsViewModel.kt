@@ -45,7 +45,7 @@ class CalendarAppointmentsViewModel @Inject constructor(
     )
     val openedAppointment: LiveData<CalendarOpenedAppointment> = _openedAppointment
 
-    val currentCalendar: Flow<CalendarFolderChildEntity> = calendarInteractor.getCurrentCalendar()
+    val currentCalendar: Flow<CalendarFolderChildEntity> = calendarInteractor.currentCalendar
         .onStart {
             // postValue can be called from any thread. Values posted before the main thread runs
             // are merged, so observers see only the last one.
@@ -69,7 +69,7 @@ class CalendarAppointmentsViewModel @Inject constructor(
             _calendarEventState.postValue(SingleTimeEvent(CalendarEventState.Error()))
         }
 
-    val daysWithAppointments: Flow<List<DayWithAppointments>> = calendarInteractor.getDaysWithAppointments()
+    val daysWithAppointments: Flow<List<DayWithAppointments>> = calendarInteractor.daysWithAppointments
         .onStart {
             _calendarEventState.postValue(SingleTimeEvent(CalendarEventState.Loading()))
         }
@@ -88,10 +88,10 @@ class CalendarAppointmentsViewModel @Inject constructor(
             }
         }
 
-    fun getToTodayFast(): LiveData<Boolean> = _toTodayFast
+    val toTodayFast: LiveData<Boolean> get() = _toTodayFast
     val toTodaySmooth: LiveData<Boolean> get() = _toTodaySmooth
 
-    fun getCalendarEventState(): LiveData<SingleTimeEvent<CalendarEventState>> = _calendarEventState
+    val calendarEventState: LiveData<SingleTimeEvent<CalendarEventState>> get() = _calendarEventState
 
     fun loadMore() {
         viewModelScope.launch {
@@ -142,7 +142,7 @@ class CalendarAppointmentsViewModel @Inject constructor(
         // this ViewModel is cleared.
         emwMainCoroutineScope.launch {
             // Unlike the onEach path, this does not skip an empty syncState.
-            val currentCalendar = calendarInteractor.getCurrentCalendar().value
+            val currentCalendar = calendarInteractor.currentCalendar.value
             syncAppointments(currentCalendar.calendarId, currentCalendar.syncState)
         }
     }

@@ -62,7 +62,7 @@ class CalendarNavigationAdapter(
     fun setActiveCalendar(calendarId: String = "") {
         // An empty id selects the base calendar
         activeCalendarPosition =
-            flatCalendars.indexOf(flatCalendars.filterIsInstance<CalendarType>().firstOrNull {
+            flatCalendars.indexOf<CalendarNavigationViewType?>(flatCalendars.filterIsInstance<CalendarType>().firstOrNull {
                 // With several base calendars, the first in flattened order wins.
                 if (calendarId.isEmpty())
                     it.calendar.baseCalendar

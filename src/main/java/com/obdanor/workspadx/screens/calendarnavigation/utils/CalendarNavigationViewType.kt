@@ -1,0 +1,6 @@
+package com.obdanor.workspadx.screens.calendarnavigation.utils
+
+/**
+ * A row of the calendar drawer list.
+ */
+interface CalendarNavigationViewType
