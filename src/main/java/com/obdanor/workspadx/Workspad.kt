@@ -85,7 +85,7 @@ open class Workspad : Application(), HasAndroidInjector, Application.ActivityLif
 
         // The preferences file opens lazily on the first saveKey or loadKey, not when the storage
         // is assigned. loadKey returns null until a key has been saved under SECRET_KEY.
-        SecureToken.getInstance().keyStorage = object : SecureToken.KeyStorage {
+        SecureToken.getInstance().setKeyStorage(object : SecureToken.KeyStorage {
             private val preferences by lazy { getSharedPreferences(Workspad::class.java.name, Context.MODE_PRIVATE) }
 
             override fun saveKey(key: String) {
@@ -93,7 +93,7 @@ open class Workspad : Application(), HasAndroidInjector, Application.ActivityLif
             }
 
             override fun loadKey() = preferences.getString(SECRET_KEY, null)
-        }
+        })
 
         makeVersionStrings(this)
 
@@ -190,7 +190,7 @@ open class Workspad : Application(), HasAndroidInjector, Application.ActivityLif
     /**
      * Same once-per-process rule as onCertificateExpiredException, tracked by its own flag.
      */
-    override fun onCertPathValidatorException(ex: UntrustedCertificateException) {
+    override fun onCertPathValidatorException(ex: UntrustedCertificateException?) {
         if (!isCertPathValidatorExceptionDialogShown) {
             certPathValidatorExceptionCallback?.onCertPathValidatorException(ex)
             isCertPathValidatorExceptionDialogShown = true

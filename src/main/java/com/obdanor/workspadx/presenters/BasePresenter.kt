@@ -103,7 +103,7 @@ abstract class BasePresenter(private val view: BaseView) : BasePresenterInterfac
                 connectionSubject.onNext(ConnectionEvent.CONNECTION_APPEARED)
                 // Queued tasks are sent only after the server is known to be reachable.
                 taskQueue.executeTasks()
-                    .subscribeOn(taskQueue.scheduler)
+                    .subscribeOn(taskQueue.getScheduler())
                     .subscribe()
                 // Unregistered last, after the queue has been started. This pairs with the
                 // register in handleConnectionThrowable.
@@ -133,6 +133,9 @@ abstract class BasePresenter(private val view: BaseView) : BasePresenterInterfac
     protected fun Disposable.addToComposite(): Boolean {
         return compositeDisposable.add(this)
     }
+
+    @JvmName("addDisposableToComposite")
+    protected fun addToComposite(disposable: Disposable): Boolean = disposable.addToComposite()
 
     protected fun Job.addToComposite() {
         this@BasePresenter.compositeJob.add(this)

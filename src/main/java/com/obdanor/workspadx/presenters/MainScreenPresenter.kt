@@ -73,7 +73,7 @@ class MainScreenPresenter @Inject constructor(
      */
     override fun onCreate(isRestored: Boolean) {
         this.isRestored = isRestored
-        getAuthInteractor()
+        authInteractor
             .isScreenshotsEnabled()
             .doOnSuccess {
                 view.setScreenshotsEnabled(it)
@@ -105,7 +105,7 @@ class MainScreenPresenter @Inject constructor(
 
         // The subscription is kept so onStop can dispose it; each onStart replaces it with a new
         // one.
-        mailEventsDisposable = mailsInteractor.getMailEvents()
+        mailEventsDisposable = mailsInteractor.mailEvents
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { events ->
                 events?.let {
@@ -166,6 +166,8 @@ class MainScreenPresenter @Inject constructor(
                             is MailEvents.OnMailRemoved -> {
                                 view.showHighlightSnackbar(R.string.removed)
                             }
+
+                            else -> {}
                         }
                     }
                 }
@@ -228,7 +230,7 @@ class MainScreenPresenter @Inject constructor(
 
     /**
      * Проверяет статус авторизации с помощью сервиса для авторизации
-     * [getAuthInteractor].
+     * [authInteractor].
      *
      * При отсутствии авторизации перенаправляет на стартовый экран авторизации
      * и выключает боковое меню пользователя.
@@ -238,7 +240,7 @@ class MainScreenPresenter @Inject constructor(
     private fun checkAuth(isNewSession: Boolean) {
         // Each later step runs only after checkWpCreds completes; any error stops the rest of the
         // chain, including the push token.
-        getAuthInteractor()
+        authInteractor
             .checkWpCreds()
             .doOnError {
                 Timber.e(it, "checkAuth: checkWpCreds")
@@ -256,7 +258,7 @@ class MainScreenPresenter @Inject constructor(
             }
 
             .andThen(
-                getAuthInteractor()
+                authInteractor
                     .isNeedAdditionalCreds()
                     .doOnError { Timber.e(it, "checkAuth: isNeedAdditionalCreds") }
                     .flatMapCompletable { isNeedAnotherLogin ->
@@ -264,7 +266,7 @@ class MainScreenPresenter @Inject constructor(
                             // Additional credentials are checked only when isNeedAdditionalCreds
                             // returns true. An EmptyException leads to the mail login screen, but
                             // prefs are kept.
-                            getAuthInteractor()
+                            authInteractor
                                 .checkAdditionalCreds()
                                 .doOnError {
                                     Timber.e(it, "checkAuth: checkAdditionalCreds")
@@ -286,14 +288,14 @@ class MainScreenPresenter @Inject constructor(
                 // A new session goes through the autologin check; otherwise silent authentication
                 // runs directly.
                 if (it) {
-                    getAuthInteractor()
+                    authInteractor
                         .isAutoLoginEnabled()
                         .flatMapCompletable { autologinEnabled ->
                             if (!autologinEnabled) {
-                                getAuthInteractor()
+                                authInteractor
                                     .getLoginData()
                                     .flatMap { loginData ->
-                                        getAuthInteractor()
+                                        authInteractor
                                             .getLocalPassword()
                                             .map {
                                                 // True only for a non-blank stored local password;
@@ -303,10 +305,10 @@ class MainScreenPresenter @Inject constructor(
                                             .doOnSuccess { isLocalPassword ->
                                                 router.newRootScreen(
                                                     Screens.LoginScreen(
-                                                        login = loginData.userName,
-                                                        server = loginData.serverUri,
+                                                        userName = loginData.userName,
+                                                        serverUrl = loginData.serverUri,
                                                         authType = AuthType.LOCAL,
-                                                        isUsedBiometry = isLocalPassword
+                                                        hasLocalPassword = isLocalPassword
                                                     )
                                                 )
                                             }
@@ -318,17 +320,17 @@ class MainScreenPresenter @Inject constructor(
                                 // not after it succeeds.
                                 val shouldStoreTokens = checkRootPolicy()
                                 view.sendOnAuthSuccess()
-                                getAuthInteractor().silentAuthentication(shouldStoreTokens)
+                                authInteractor.silentAuthentication(shouldStoreTokens)
                             }
                         }
                 } else {
                     val shouldStoreTokens = checkRootPolicy()
-                    getAuthInteractor().silentAuthentication(shouldStoreTokens)
+                    authInteractor.silentAuthentication(shouldStoreTokens)
                 }
             }
             .observeOn(Schedulers.io())
             .andThen(
-                getAuthInteractor().providePushToken()
+                authInteractor.providePushToken()
             )
             .subscribe()
     }
@@ -353,7 +355,7 @@ class MainScreenPresenter @Inject constructor(
      * asked. Errors are logged and swallowed.
      */
     override fun onUnauthorizedInExternalService(navigateToOfficeLoginView: Boolean) {
-        getAuthInteractor()
+        authInteractor
             .removeAdditionalCredentials()
             .doOnComplete {
                 if (navigateToOfficeLoginView) {
@@ -368,10 +370,10 @@ class MainScreenPresenter @Inject constructor(
     }
 
     override fun onUnauthorizedInWorkspadService(navigateToLoginView: Boolean) {
-        getAuthInteractor()
+        authInteractor
             .signOutBecauseOfWrongCredentials()
             .andThen(
-                getAuthInteractor()
+                authInteractor
                     .getLoginData()
             )
             .doOnSuccess { loginData ->
@@ -380,10 +382,10 @@ class MainScreenPresenter @Inject constructor(
                     // marked unauthorized.
                     router.newRootScreen(
                         Screens.LoginScreen(
-                            login = loginData.userName,
+                            userName = loginData.userName,
                             password = loginData.password,
-                            server = loginData.serverUri,
-                            isUnauthorized = true,
+                            serverUrl = loginData.serverUri,
+                            isPasswordWrong = true,
                             authType = AuthType.SERVER
                         )
                     )
@@ -401,13 +403,13 @@ class MainScreenPresenter @Inject constructor(
             try {
                 // The received error is read before signOutNew and saved again after it, so it is
                 // kept across sign-out. A failed read gives null and nothing is saved.
-                val wipeException = getAuthInteractor().getReceivedErrorNew()
+                val wipeException = authInteractor.getReceivedErrorNew()
                 val wipeErrorData = wipeException.getOrNull() as EmwApiErrorThrowable?
-                getAuthInteractor().signOutNew()
+                authInteractor.signOutNew()
                 wipeErrorData?.let {
-                    getAuthInteractor().saveReceivedError(it)
+                    authInteractor.saveReceivedError(it)
                 }
-                getAuthInteractor().sendConfirmWipe(emwMainCoroutineScope)
+                authInteractor.sendConfirmWipe(emwMainCoroutineScope)
                 router.newRootScreen(
                     Screens.LoginScreen(
                         authType = AuthType.SERVER
@@ -494,7 +496,7 @@ class MainScreenPresenter @Inject constructor(
             // shows folder_refreshing_error.
             val message = createdMessages.first { it.id == messageId }
             val messageLocalId = message.localId
-            val currentFolderName = targetFolder.name
+            val currentFolderName = targetFolder.name.orEmpty()
             setSelectedMessage(messageLocalId, currentFolderName)
             Timber.tag("PUSH_TAG").d("clear mail id from prefs")
             // The push id is cleared only after the message is opened, so a failure above leaves
@@ -565,10 +567,10 @@ class MainScreenPresenter @Inject constructor(
             val syncItemsAndSyncState = mailsInteractor
                 .syncMessagesSuspend(
                     folderId = targetFolder.id,
-                    oldState = targetFolder.syncState,
-                    deleteItems = !isLite,
+                    syncState = targetFolder.syncState.orEmpty(),
+                    isCard = !isLite,
                     ioCoroutineScope = ioCoroutineScope,
-                    mainCoroutineScope = emwMainCoroutineScope
+                    emwMainCoroutineScope = emwMainCoroutineScope
                 )
                 .getOrThrow()
             // The new sync state and fetch date are stored only after the sync succeeds.

@@ -94,8 +94,8 @@ class PushFirebaseService : FirebaseMessagingService() {
             intent.action = PushFirebaseService.SYNC_ACTION
             sendBroadcast(intent)
 
-            (application as PushManager).isPushReceived = true
-            (application as PushManager).isMessageSync = false
+            (application as PushManager).setIsPushReceived(true)
+            (application as PushManager).setIsMessageSync(false)
             sendMailNotification(messageObj, title, body)
         }
     }
@@ -112,9 +112,9 @@ class PushFirebaseService : FirebaseMessagingService() {
 
         // The request code comes from the current time, so each message gets its own PendingIntent
         // and its own MAIL_ID extra rather than matching an earlier one. FLAG_ONE_SHOT allows it
-        // to fire once.
+        // to fire once. From Android 12 on, FLAG_IMMUTABLE (or FLAG_MUTABLE) must be given.
         val pendingIntent = PendingIntent.getActivity(this,
-                System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_ONE_SHOT)
+                System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationId = makeRandomId()
         val channelId = getString(R.string.mail_notification_channel_id)

@@ -157,7 +157,7 @@ class AccountManagerWrapper(context: Context) {
             for(key in keyList) {
                 val value = accountManager.getUserData(account, key)
                 if (value != null) {
-                    dataMap[key] = value
+                    dataMap!![key] = value
                 } else {
                     dataMap = null
                     break

@@ -242,7 +242,7 @@ object Screens {
     }
 
     fun FilesListSelectScreen() = FragmentScreen {
-        FilesListSelectFragment.getNewInstance()
+        FilesListSelectFragment.newInstance
     }
     fun BottomSheetFileViewerScreen(filePath: String, fileName: String) = FragmentScreen {
         // getNewInstance is called on a freshly constructed instance here, not on a companion.
@@ -267,7 +267,7 @@ object Screens {
     }
 
     fun LogDetails() = FragmentScreen {
-        LogDetailsFragment.getNewInstance()
+        LogDetailsFragment.newInstance
     }
 
     fun LegalNoticeScreen() = FragmentScreen{

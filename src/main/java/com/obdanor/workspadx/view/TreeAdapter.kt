@@ -49,29 +49,33 @@ class TreeAdapter<T : TreeItem, VB : ViewBinding> private constructor(
 
     private val selectedSet: MutableSet<T> = mutableSetOf()
 
-    var onClickItemListener: OnClickItemListener<T>? = null
+    private var onClickItemListener: OnClickItemListener<T>? = null
 
-    interface OnExpandListener<C : TreeItem> {
+    fun setOnClickItemListener(onClickItemListener: OnClickItemListener<T>) {
+        this.onClickItemListener = onClickItemListener
+    }
+
+    fun interface OnExpandListener<C : TreeItem> {
         fun onExpand(icon: ImageView, item: C)
     }
 
-    interface OnCollapseListener<C : TreeItem> {
+    fun interface OnCollapseListener<C : TreeItem> {
         fun onCollapse(icon: ImageView, item: C, children: List<C>)
     }
 
-    interface OnClickLeafListener<C : TreeItem> {
+    fun interface OnClickLeafListener<C : TreeItem> {
         fun onClickLeaf(item: C)
     }
 
-    interface OnClickItemListener<C : TreeItem> {
+    fun interface OnClickItemListener<C : TreeItem> {
         fun onClickItem(item: C)
     }
 
-    interface OnCheckItemListener<C : TreeItem> {
+    fun interface OnCheckItemListener<C : TreeItem> {
         fun onCheckItem(checkedItems: Set<C>)
     }
 
-    interface OnBindListener<C : TreeItem, VB : ViewBinding> {
+    fun interface OnBindListener<C : TreeItem, VB : ViewBinding> {
         fun onBind(
             holder: TreeAdapter<C, VB>.TreeViewHolder,
             node: TreeNode<C>,
@@ -218,7 +222,7 @@ class TreeAdapter<T : TreeItem, VB : ViewBinding> private constructor(
         // Indent grows with depth. Example: with a 16px dimension, a level 1 node gets 0 and a
         // level 3 node gets 32px.
         holder.itemView.setPadding(
-            paddingPixel * (node.level - 1),
+            paddingPixel * (node.getLevel() - 1),
             holder.itemView.paddingTop,
             holder.itemView.paddingRight,
             holder.itemView.paddingBottom)

@@ -10,7 +10,7 @@ interface FileAttachmentsListContract {
         fun prepareAdapter(isLite: Boolean)
         fun setShowEmptyText(show: Boolean)
         fun setTitle(title: String)
-        fun setAdapterItems(items: MutableList<AttachmentWithSubject>)
+        fun setAdapterItems(items: List<AttachmentWithSubject>)
         fun addDivider()
         /**
          * Reports a finished download together with the local path of that attachment.

@@ -82,6 +82,8 @@ class FileAttachmentsListPresenter @Inject constructor(
                             }
                         }
                     }
+                    // A started download is already marked by onClickFileAttachment.
+                    DownloadEvent.Status.STARTED -> {}
                 }
             }
             .subscribe()

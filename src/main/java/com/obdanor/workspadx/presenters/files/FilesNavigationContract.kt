@@ -24,7 +24,7 @@ interface FilesNavigationContract {
         /**
          * Children are attached under parentFilesFolder within the tree whose root has rootUid.
          */
-        fun addSubfolders(rootUid: String, parentFilesFolder: FilesFolder, childrenFilesFolders: List<FilesFolder>)
+        fun addSubfolders(rootUid: String, parentFilesFolder: FilesFolder?, childrenFilesFolders: List<FilesFolder>)
 
         fun deleteFolder(filesFolder: FilesFolder)
 

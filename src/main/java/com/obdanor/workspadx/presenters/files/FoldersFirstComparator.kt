@@ -15,6 +15,6 @@ class FoldersFirstComparator<T> : Comparator<T> {
      * Puts folders before files
      */
     override fun compare(o1: T, o2: T): Int =
-            compareValues(!(o1 as SelectedFileViewItem).fileViewItem.isFolder(), !(o2 as SelectedFileViewItem).fileViewItem.isFolder())
+            compareValues(!(o1 as SelectedFileViewItem).fileViewItem.isFolder, !(o2 as SelectedFileViewItem).fileViewItem.isFolder)
 
 }

@@ -15,7 +15,7 @@ interface LocalBoxFoldersListContract {
 
         fun showFolders(node: TreeNode<FilesFolder>)
 
-        fun addSubfolder(parentFileFolder: FilesFolder, childFileFolder: FilesFolder)
+        fun addSubfolder(parentFileFolder: FilesFolder?, childFileFolder: FilesFolder)
 
         fun setSelectedFileFolder(fileFolder: FilesFolder)
 

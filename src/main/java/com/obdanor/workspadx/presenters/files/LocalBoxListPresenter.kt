@@ -53,7 +53,7 @@ class LocalBoxListPresenter @Inject constructor(
                 view.addDivider()
             }
             view.prepareAdapter(isLite, selectedFiles)
-            setCurrentSort(localBoxInteractor.currentSort)
+            currentSort = localBoxInteractor.currentSort
         }
     }
 
@@ -61,17 +61,17 @@ class LocalBoxListPresenter @Inject constructor(
         super.onStart()
 
         // подписка на обновление текущей папки
-        currentFolderDisposable = fileFolderInteractor.currentFilesFolderFlowable
+        currentFolderDisposable = fileFolderInteractor.getCurrentFilesFolderFlowable()
             .filter { it is LocalBoxFolder }
             .doOnNext { folder ->
                 val isRootFolder = (folder.parentLocalId == 0 && folder.localId == -2)
                 // The drawer is enabled only in the folder with parentLocalId 0 and localId -2. On
                 // every folder change, sort buttons are reset and multichoice ends before the new
                 // items load.
-                setDrawerEnabled(isRootFolder)
+                isDrawerEnabled = isRootFolder
                 view.resetSortButtons()
                 view.hideSortButtons()
-                view.setTitle(folder.name)
+                view.setTitle(folder.name.orEmpty())
                 deactivateMultichoice()
             }
             .map {
@@ -117,7 +117,7 @@ class LocalBoxListPresenter @Inject constructor(
     override fun onHardwareBackPressed() {
         // Hardware back leaves multichoice first. It moves up a folder only when multichoice is
         // off.
-        if (isMultichoiceMode()) {
+        if (isMultichoiceMode) {
             deactivateMultichoice()
         } else {
             handleBack()
@@ -125,7 +125,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     private fun handleBack() {
-        fileFolderInteractor.currentFilesFolder
+        fileFolderInteractor.getCurrentFilesFolder()
             .flatMap { fileFolderInteractor.getFilesFolderByLocalId(it.parentLocalId) }
             .flatMapCompletable {
                 if (it != null) {
@@ -162,7 +162,7 @@ class LocalBoxListPresenter @Inject constructor(
                 .subscribe()
         } else {
             // открытие файла
-            fileFolderInteractor.currentFilesFolder
+            fileFolderInteractor.getCurrentFilesFolder()
                 .doOnSuccess { folder ->
                     if (FileUtils.isSupportFile(file.devicePath)) {
                         router.navigateTo(
@@ -172,7 +172,7 @@ class LocalBoxListPresenter @Inject constructor(
                                 file.type,
                                 file.devicePath,
                                 file.date,
-                                folder.name,
+                                folder.name.orEmpty(),
                                 false
                             )
                         )
@@ -189,10 +189,10 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onClickFloatingActionButton() {
-        view.toggleFab(!isFabOpened())
+        view.toggleFab(!isFabOpened)
         // The view gets the new state computed from the old flag, then the flag is flipped.
         // Swapping these lines would send the old state.
-        setFabOpened(!isFabOpened())
+        isFabOpened = !isFabOpened
     }
 
     override fun onClickNewFloatingButton() {
@@ -200,7 +200,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onClickNewFolder() {
-        fileFolderInteractor.currentFilesFolder
+        fileFolderInteractor.getCurrentFilesFolder()
             .flatMap {
                 localBoxInteractor.getFolderItems(it.localId)
             }
@@ -214,7 +214,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onClickFolderCreated(name: String) {
-        fileFolderInteractor.currentFilesFolder
+        fileFolderInteractor.getCurrentFilesFolder()
             .flatMap { folder ->
                 localBoxInteractor.createFilesFolder(folder.localId, folder.path, name)
                     .ignoreElement()
@@ -231,7 +231,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onClickRenameOk(newName: String, item: FileViewItem) {
-        fileFolderInteractor.currentFilesFolder
+        fileFolderInteractor.getCurrentFilesFolder()
             .flatMap { folder ->
                 localBoxInteractor.renameFile(item.localId, item.devicePath, newName)
                     .andThen(localBoxInteractor.sendRefreshFoldersEventCompletable())
@@ -254,7 +254,7 @@ class LocalBoxListPresenter @Inject constructor(
                 // stays empty.
                 selectedFiles.clear()
 
-                if (isMultichoiceMode()) {
+                if (isMultichoiceMode) {
                     selectedFiles.add(
                         SelectedFileViewItem(
                             item,
@@ -300,7 +300,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onClickNameSortButton() {
-        setCurrentSort(FileSortType.BY_NAME)
+        currentSort = FileSortType.BY_NAME
         // The sort is also stored in the interactor, and onViewCreated reads it back from there
         // the next time the view is created.
         localBoxInteractor.currentSort = FileSortType.BY_NAME
@@ -308,13 +308,13 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onClickTypeSortButton() {
-        setCurrentSort(FileSortType.BY_TYPE)
+        currentSort = FileSortType.BY_TYPE
         localBoxInteractor.currentSort = FileSortType.BY_TYPE
         view.sortByType()
     }
 
     override fun onClickDateSortButton() {
-        setCurrentSort(FileSortType.BY_DATE)
+        currentSort = FileSortType.BY_DATE
         localBoxInteractor.currentSort = FileSortType.BY_DATE
         view.sortByDate()
     }
@@ -427,7 +427,7 @@ class LocalBoxListPresenter @Inject constructor(
             .doOnComplete {
                 deactivateMultichoice()
             }
-            .andThen(fileFolderInteractor.currentFilesFolder)
+            .andThen(fileFolderInteractor.getCurrentFilesFolder())
             .flatMap { folder ->
                 localBoxInteractor.getFolderItems(folder.localId)
             }
@@ -459,7 +459,7 @@ class LocalBoxListPresenter @Inject constructor(
                     }
                 }
             )
-            .andThen(fileFolderInteractor.currentFilesFolder)
+            .andThen(fileFolderInteractor.getCurrentFilesFolder())
             .flatMap {
                 localBoxInteractor.getFolderItems(it.localId)
             }
@@ -499,7 +499,7 @@ class LocalBoxListPresenter @Inject constructor(
                 if (selectedItem.isFolder) {
                     prepareShowFolderDialog(selectedItem)
                 } else {
-                    fileFolderInteractor.currentFilesFolder
+                    fileFolderInteractor.getCurrentFilesFolder()
                         .flatMap {
                             localBoxInteractor.getFolderItems(it.localId)
                         }
@@ -536,7 +536,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onClickTakePhotoFloatingButton() {
-        fileFolderInteractor.currentFilesFolder
+        fileFolderInteractor.getCurrentFilesFolder()
             .flatMap { folder ->
                 localBoxInteractor.createFileForImage(folder.path)
             }
@@ -553,7 +553,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun photoTaken(file: File) {
-        fileFolderInteractor.currentFilesFolder
+        fileFolderInteractor.getCurrentFilesFolder()
             .flatMap { folder ->
                 localBoxInteractor.addImageFile(file, folder.localId)
                     .andThen(localBoxInteractor.getFolderItems(folder.localId))
@@ -573,7 +573,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onImagePicked(imageUri: Uri) {
-        fileFolderInteractor.currentFilesFolder
+        fileFolderInteractor.getCurrentFilesFolder()
             .flatMap { folder ->
                 localBoxInteractor.copyImageByUri(folder.localId, folder.path, imageUri)
                     .andThen(localBoxInteractor.getFolderItems(folder.localId))
@@ -610,7 +610,7 @@ class LocalBoxListPresenter @Inject constructor(
     private fun selectFileCompletable(file: FileViewItem): Completable {
         // Nothing happens until subscribed. The entry keeps the path of the folder that is current
         // when the selection is made.
-        return fileFolderInteractor.currentFilesFolder
+        return fileFolderInteractor.getCurrentFilesFolder()
             .doOnSuccess { folder ->
                 selectedFiles.add(SelectedFileViewItem(file, folder.path))
                 val selectedItemsSize = selectedFiles.size
@@ -621,7 +621,7 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     private fun prepareShowFolderDialog(item: FileViewItem): Completable {
-        return fileFolderInteractor.currentFilesFolder
+        return fileFolderInteractor.getCurrentFilesFolder()
                 .flatMap { folder ->
                     localBoxInteractor.getFolderItems(folder.localId)
                 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ServerFilesListPresenter @Inject constructor(
-    override val view: ServerFilesListContract.View,
+    val view: ServerFilesListContract.View,
     private val fileFolderInteractor: FileFolderInteractor,
     private val serverFilesInteractor: ServerFilesInteractor,
     private val themeInteractor: ThemeInteractor,
@@ -202,17 +202,10 @@ class ServerFilesListPresenter @Inject constructor(
             currentFolder?.let {
                 view.setBackButton(it.path.isEmpty(), false)
             }
-            view.prepareAdapter(isLite, selectedFiles, object :FilesAdapter.FilesConflictListener{
-                override fun onConflictDownloadToDevice(file: FileViewItem) {
-                    onClickConflictDownloadToDevice(file)
-                }
-
-                override fun onConflictUploadToServer(file: FileViewItem) {
-                    onClickConflictUploadToServer(file)
-                }
-
-            })
-            setCurrentSort(serverFilesInteractor.getCurrentSort())
+            // The conflict mark opens the conflict dialog, whose choice comes back to
+            // onClickConflictDownloadToDevice or onClickConflictUploadToServer.
+            view.prepareAdapter(isLite, selectedFiles, ConflictFileClickListener(this@ServerFilesListPresenter))
+            currentSort = serverFilesInteractor.getCurrentSort()
         }
 
         fileFolderInteractor.getCurrentFilesFolderFlowable()
@@ -221,7 +214,7 @@ class ServerFilesListPresenter @Inject constructor(
             .doOnNext {
                 // Only the source root shows the drawer instead of a back arrow.
                 isDrawerEnabled = it is SourceFolder
-                view.setTitle(it.name)
+                view.setTitle(it.name.orEmpty())
                 view.setBackButton(isDrawerEnabled, false)
             }
             // skip reloading when the folder is already open
@@ -325,7 +318,7 @@ class ServerFilesListPresenter @Inject constructor(
     override fun onClickFile(file: FileViewItem) {
         // Taps are ignored while a folder switch is pending, which prevents stacked navigation.
         if (isPerformingTransition.get()) return
-        if (file.isFolder()) {
+        if (file.isFolder) {
             // The folder is switched only if the server-file lookup succeeds. The looked-up entity
             // itself is not used.
             serverFilesInteractor.getServerFile(localId = file.localId)
@@ -414,19 +407,19 @@ class ServerFilesListPresenter @Inject constructor(
     }
 
     override fun onClickNameSortButton() {
-        setCurrentSort(FileSortType.BY_NAME)
+        currentSort = FileSortType.BY_NAME
         serverFilesInteractor.setCurrentSort(FileSortType.BY_NAME)
         view.sortByName()
     }
 
     override fun onClickTypeSortButton() {
-        setCurrentSort(FileSortType.BY_TYPE)
+        currentSort = FileSortType.BY_TYPE
         serverFilesInteractor.setCurrentSort(FileSortType.BY_TYPE)
         view.sortByType()
     }
 
     override fun onClickDateSortButton() {
-        setCurrentSort(FileSortType.BY_DATE)
+        currentSort = FileSortType.BY_DATE
         serverFilesInteractor.setCurrentSort(FileSortType.BY_DATE)
         view.sortByDate()
     }
@@ -455,8 +448,8 @@ class ServerFilesListPresenter @Inject constructor(
     }
 
     override fun onClickFloatingActionButton() {
-        view.toggleFab(!isFabOpened())
-        setFabOpened(!isFabOpened())
+        view.toggleFab(!isFabOpened)
+        isFabOpened = !isFabOpened
     }
 
     override fun onClickNewFloatingButton() {
@@ -471,7 +464,7 @@ class ServerFilesListPresenter @Inject constructor(
                     serverFilesInteractor.createFileForImage(folder.sourceId, "", "")
                 }
                 else -> {
-                    serverFilesInteractor.createFileForImage(folder.sourceId, folder.path, folder.name)
+                    serverFilesInteractor.createFileForImage(folder.sourceId, folder.path, folder.name.orEmpty())
                 }
             }
             single.doOnSuccess { view.sendPhotoFromCameraIntent(it) }
@@ -493,7 +486,7 @@ class ServerFilesListPresenter @Inject constructor(
                 }
                 else -> {
                     serverFilesInteractor.copyImageByUri(
-                        folder.sourceId, folder.path, folder.name, imageUri
+                        folder.sourceId, folder.path, folder.name.orEmpty(), imageUri
                     )
                 }
             }
@@ -514,7 +507,7 @@ class ServerFilesListPresenter @Inject constructor(
                 }
                 else -> {
                     serverFilesInteractor
-                        .addFileToFolder(folder.sourceId, folder.path, folder.name, file)
+                        .addFileToFolder(folder.sourceId, folder.path, folder.name.orEmpty(), file)
                 }
             }.doOnError { e ->
                 Timber.e(e, "photoTaken: ")
@@ -550,7 +543,7 @@ class ServerFilesListPresenter @Inject constructor(
                 }
                 else -> {
                     serverFilesInteractor
-                        .createDeviceOnlyFolder(folder.sourceId, folder.path, folder.name, name)
+                        .createDeviceOnlyFolder(folder.sourceId, folder.path, folder.name.orEmpty(), name)
                 }
             }.doOnError { e ->
                 Timber.e(e, "onClickFolderCreated: ")
@@ -593,7 +586,7 @@ class ServerFilesListPresenter @Inject constructor(
                     view.changeItem(item)
 
                     // The name may have changed, so the current sort is applied again.
-                    when(getCurrentSort()) {
+                    when(currentSort) {
                         FileSortType.BY_NAME -> view.sortByName()
                         FileSortType.BY_TYPE -> view.sortByType()
                         FileSortType.BY_DATE -> view.sortByDate()
@@ -623,7 +616,7 @@ class ServerFilesListPresenter @Inject constructor(
 
     override fun onClickSorting(isVisible: Boolean) {
         if (isVisible) view.hideSortButtons()
-        else view.showSortButtons(getCurrentSort())
+        else view.showSortButtons(currentSort)
     }
 
     override fun onClickOpenIn(context: Context) {
@@ -636,7 +629,7 @@ class ServerFilesListPresenter @Inject constructor(
         // the whole list, and nothing is sent.
         Flowable.fromIterable(selectedFiles)
             .flatMap {
-                if (!it.fileViewItem.isFolder()) {
+                if (!it.fileViewItem.isFolder) {
                     if (it.fileViewItem.fileLocation == FileLocationType.SERVER_ONLY) Flowable.error(
                         Throwable("File must be downloaded")
                     )
@@ -711,7 +704,7 @@ class ServerFilesListPresenter @Inject constructor(
                 }
                 .map { it.fileViewItem }
                 .flatMapCompletable { fileViewItem ->
-                    if (fileViewItem.isFolder()) {
+                    if (fileViewItem.isFolder) {
                         serverFilesInteractor.removeLocalCopyForFolder(
                             folder.sourceId,
                             fileViewItem.relativePath,
@@ -760,7 +753,7 @@ class ServerFilesListPresenter @Inject constructor(
         currentFolder?.let { folder ->
             Flowable.fromIterable(selectedFiles.sortedWith { t1, _ ->
                     when {
-                        t1.fileViewItem.isFolder() -> -1
+                        t1.fileViewItem.isFolder -> -1
                         else -> 0
                     }
                 })
@@ -771,7 +764,7 @@ class ServerFilesListPresenter @Inject constructor(
                         // are removed through removeServerFile, which is told whether the item is
                         // a folder.
                         FileLocationType.DEVICE_ONLY -> {
-                            if (fileViewItem.isFolder()) {
+                            if (fileViewItem.isFolder) {
                                 serverFilesInteractor.removeLocalCopyForFolder(
                                     folder.sourceId,
                                     fileViewItem.relativePath,
@@ -796,7 +789,7 @@ class ServerFilesListPresenter @Inject constructor(
                                 fileViewItem.name,
                                 fileViewItem.getPath(),
                                 fileViewItem.devicePath,
-                                fileViewItem.isFolder()
+                                fileViewItem.isFolder
                             )
                         }
                     }
@@ -921,7 +914,7 @@ class ServerFilesListPresenter @Inject constructor(
                         file.relativePath,
                         file.name,
                         file.getPath(),
-                        file.isFolder()
+                        file.isFolder
                     ).doOnSuccess { list ->
                         // remember nested files to track the whole folder download
                         list.filter { f -> !f.isDirectory && file.localId != f.localId }
@@ -1198,7 +1191,7 @@ class ServerFilesListPresenter @Inject constructor(
             size = dto.size,
             // seconds to milliseconds
             date = dto.lastWriteTime * 1_000,
-            isFolder = dto.isDirectory(),
+            isFolder = dto.isDirectory,
             fileLocation = dto.fileLocationType,
             // seconds to milliseconds
             dateServer = dto.lastWriteTimeServer * 1_000
@@ -1234,7 +1227,7 @@ class ServerFilesListPresenter @Inject constructor(
     private fun updateMultiChoiceMenu() {
         view.updateMultichoiceMenu(
             selectedFiles.size,
-            selectedFiles.any { it.fileViewItem.isFolder() },
+            selectedFiles.any { it.fileViewItem.isFolder },
             selectedFiles.any {
                 it.fileViewItem.fileLocation == FileLocationType.DEVICE_ONLY
                         || it.fileViewItem.fileLocation == FileLocationType.SERVER_COPY

@@ -188,7 +188,7 @@ interface LoginContract {
          * @param authType authorization type
          * @param hasLocalPassword is there a local password
          */
-        fun onGetArguments(userName: String?, password: String?, serverUri: String?, isPasswordWrong: Boolean, authType: AuthType, hasLocalPassword: Boolean)
+        fun onGetArguments(userName: String, password: String, serverUri: String, isPasswordWrong: Boolean, authType: AuthType, hasLocalPassword: Boolean)
 
         /**
          * Operation handles biometric authentication

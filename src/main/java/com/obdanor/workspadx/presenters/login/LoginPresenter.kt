@@ -346,7 +346,7 @@ class LoginPresenter @Inject constructor(
                         view.showMessage(R.string.auth_fail_try_again)
                     }
                     else -> {
-                        val listOfExceptions: MutableList<Throwable?> = ExceptionUtils.getThrowableList(ex)
+                        val listOfExceptions: MutableList<Throwable> = ExceptionUtils.getThrowableList(ex)
                         listOfExceptions.forEachIndexed { index, throwable ->
                             Timber.e("serverAuthCompletable: ThrowableList $index) $throwable")
                         }

@@ -208,12 +208,12 @@ class MailMessageListPresenter @Inject constructor(
                     Timber.d("refresh mails disposable: ${folder.displayName}")
                     // The loading indicator is cleared first and turned back on only when the
                     // emission passes the filter.
-                    view.showLoadingForce(false)
+                    view.showProgress(false)
                     // A different folder always triggers a refresh and becomes the showing folder
                     // before the refresh starts.
                     if (folder != showingFolder) {
                         showingFolder = folder
-                        view.showLoadingForce(true)
+                        view.showProgress(true)
                         return@filter true
                     } else {
                         // Re-emitting the same folder after returning from another screen, with no
@@ -223,7 +223,7 @@ class MailMessageListPresenter @Inject constructor(
                             isBackFromAnotherScreen = false
                             return@filter false
                         }
-                        view.showLoadingForce(true)
+                        view.showProgress(true)
                         return@filter true
                     }
                 }
@@ -242,13 +242,14 @@ class MailMessageListPresenter @Inject constructor(
                             mailsInteractor.displayingFolder = folder
                             val mvis = mailsInteractor.refreshMails(folder.id, isCompact, isLite)
                             showMailsOnScreen(mvis)
+                            view.showProgress(false)
                         }.asCompletable(Dispatchers.Main)
                     }
                 }
                 .subscribe()
 
         // Подписываемся на события с писем
-        mailEventsDisposable = mailsInteractor.getMailEvents()
+        mailEventsDisposable = mailsInteractor.mailEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { }
                 .subscribe()
@@ -398,7 +399,7 @@ class MailMessageListPresenter @Inject constructor(
      */
     private val loadingEventsPublisher: (String) -> Publisher<MailsInteractor.MailsLoadingEvent> =
         { userEmail ->
-            mailsInteractor.loadingEventsFlowable
+            mailsInteractor.getLoadingEventsFlowable()
                 .doOnNext {
                     // Loading events for folders other than the shown one are ignored.
                     if (it.folderId == showingFolder?.id) {
@@ -431,6 +432,12 @@ class MailMessageListPresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { taskQueueViewEvent ->
                     when (taskQueueViewEvent) {
+                        is TaskQueueViewEvent.OnReadFlagViewChanged -> {
+                            view.notifyMessageReadChanged(
+                                taskQueueViewEvent.messageId,
+                                taskQueueViewEvent.isRead
+                            )
+                        }
                         is TaskQueueViewEvent.OnReadFlagDataChanged -> {
                             // Data-only events change the stored item in place without redrawing.
                             // The matching view events redraw.
@@ -511,9 +518,9 @@ class MailMessageListPresenter @Inject constructor(
                         is TaskQueueViewEvent.OnMessageSendFlagDataChanged -> {
                             when (taskQueueViewEvent.type) {
                                 MailSendResult.Type.REPLY -> messages.filter { it.id == taskQueueViewEvent.messageId }
-                                    .map { it.reply = taskQueueViewEvent.flag }
+                                    .map { it.isReply = taskQueueViewEvent.flag }
                                 MailSendResult.Type.FORWARD -> messages.filter { it.id == taskQueueViewEvent.messageId }
-                                    .map { it.forward = taskQueueViewEvent.flag }
+                                    .map { it.isForward = taskQueueViewEvent.flag }
                                 else -> Unit
                             }
                         }
@@ -800,18 +807,18 @@ class MailMessageListPresenter @Inject constructor(
                 // outcome.
                 view.showNormalSnackbar(R.string.updating, Snackbar.LENGTH_INDEFINITE)
                 view.setLoadingIndicator(false)
-                if (Variables.isNetworkConnected()) {
+                if (Variables.isNetworkConnected) {
                     val folder = foldersInteractor.getCurrentFolderSuspend(emwMainCoroutineScope).getOrThrow()
                     view.setTitle(folder.displayName)
                     // An empty sync state means the folder has never been synced, so the first
                     // pack is loaded instead of an incremental sync.
-                    if (folder.syncState.isEmpty()) {
+                    if (folder.syncState.isNullOrEmpty()) {
                         getMessagesFirstPackSuspend(folder)
                     } else {
                         val data: SyncItemsAndSyncState =
                             mailsInteractor.syncMessagesSuspend(
                                 folder.id,
-                                folder.syncState,
+                                folder.syncState.orEmpty(),
                                 !isLite,
                                 ioCoroutineScope,
                                 emwMainCoroutineScope
@@ -933,7 +940,7 @@ class MailMessageListPresenter @Inject constructor(
                 // main context.
                 if (e !is EmwItemNotFoundThrowable) {
                     withContext(mainCoroutineScope.coroutineContext) {
-                        onDeleteMessageFailed(localId, folderId)
+                        restoreDeletedMessage(localId, folderId)
                     }
                 }
                 emwApiErrorHandler(e)
@@ -948,7 +955,7 @@ class MailMessageListPresenter @Inject constructor(
                 // The read state changes on screen before the server call, so the UI does not wait
                 // for the network.
                 withContext(mainCoroutineScope.coroutineContext) {
-                    updateReadStateOnMainThread(messageId, isRead)
+                    notifyReadChanged(messageId, isRead)
                 }
 
                 mailsInteractor.markMessageAsReadNew(messageId, localId, isRead, emwMainCoroutineScope)
@@ -957,7 +964,7 @@ class MailMessageListPresenter @Inject constructor(
                 Timber.e(e, "onClickReadMessage: ")
                 if (e is EmwItemNotFoundThrowable) {
                     withContext(mainCoroutineScope.coroutineContext) {
-                        onReadMessageNotFound(messageId)
+                        removeReadMessage(messageId)
                     }
                 } else {
                     // For any other error, the flag is set back to !isRead in both the view event
@@ -1079,7 +1086,7 @@ class MailMessageListPresenter @Inject constructor(
                 // Empty name when no folder is shown.
                 val selectedFolderName = showingFolder?.displayName.orEmpty()
                 router.navigateTo(Screens.MailOpenScreen(
-                    selectedFolderName = selectedFolderName
+                    folderName = selectedFolderName
                 ))
             }
             catch (e: Throwable) {
@@ -1288,7 +1295,7 @@ class MailMessageListPresenter @Inject constructor(
                 Timber.e(e, "onClickAttachment:  ")
                 when (e) {
                     is EmwItemNotFoundThrowable -> withContext(mainCoroutineScope.coroutineContext) {
-                        onAttachmentItemNotFound(mailMessageViewItem)
+                        removeAttachmentMessage(mailMessageViewItem)
                     }
                 }
                 emwApiErrorHandler(e)
@@ -1546,7 +1553,7 @@ class MailMessageListPresenter @Inject constructor(
         mailsInteractor
             .getScrollPosition(messages, day, month, year, isScrollUp)
             .doOnSuccess { pair ->
-                onMailSideCalendarDateChangedLambda(positionInAdapter, pair)
+                onMailSideCalendarDateChanged(positionInAdapter).invoke(pair)
             }.subscribe()
     }
 
@@ -1649,7 +1656,7 @@ class MailMessageListPresenter @Inject constructor(
 
                 when (mailSendResult.type) {
                     MailSendResult.Type.REPLY -> {
-                        it.reply = mailSendResult.success
+                        it.isReply = mailSendResult.success
                         view.notifyMessageReplyChanged(
                             mailSendResult.messageLocalId,
                             mailSendResult.success,
@@ -1658,7 +1665,7 @@ class MailMessageListPresenter @Inject constructor(
                     }
 
                     MailSendResult.Type.FORWARD -> {
-                        it.forward = mailSendResult.success
+                        it.isForward = mailSendResult.success
                         view.notifyMessageForwardChanged(
                             mailSendResult.messageLocalId,
                             mailSendResult.success,
@@ -1702,7 +1709,7 @@ class MailMessageListPresenter @Inject constructor(
             kotlin.runCatching {
                 // getOrThrow sends a failed lookup to onFailure, which skips both the re-insert
                 // and the snackbar.
-                val viewMessage = mailsInteractor.getMessageFromDbById(mailId, ioCoroutineScope).getOrThrow()
+                val viewMessage = mailsInteractor.getMessageFromDbById(mailId, ioCoroutineScope).getOrThrow()!!
 
                 returnMessageToAdapter(viewMessage.folderId, viewMessage)
 

@@ -591,7 +591,7 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
     }
 
     private fun setOnCertificateExpiredExceptionListener() {
-        (application as? Workspad)?.setCertificateExpiredExceptionCallback(
+        (application as? Workspad)?.certificateExpiredExceptionCallback =
             object: CertificateExpiredExceptionCallback {
                 override fun onCertificateExpiredException() {
                     // The callback may arrive off the main thread, and dialogs must be built and
@@ -606,19 +606,17 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
                     }
                 }
             }
-        )
     }
 
     private fun setOnCertPathValidatorExceptionListener() {
-        (application as? Workspad)?.setCertPathValidatorExceptionCallback(
+        (application as? Workspad)?.certPathValidatorExceptionCallback =
             object: CertPathValidatorExceptionCallback {
-                override fun onCertPathValidatorException(ex: UntrustedCertificateException) {
+                override fun onCertPathValidatorException(ex: UntrustedCertificateException?) {
                     runOnUiThread {
-                        showUntrustedCertDialog(ex)
+                        ex?.let { showUntrustedCertDialog(it) }
                     }
                 }
             }
-        )
     }
 
     private fun showUntrustedCertDialog(untrustedCertificateException: UntrustedCertificateException) {
@@ -650,7 +648,7 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
             .show()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         checkPushIntent(intent)
     }

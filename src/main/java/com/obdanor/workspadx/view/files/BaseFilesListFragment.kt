@@ -30,7 +30,7 @@ import com.obdanor.workspadx.view.BaseFragment
 import com.obdanor.workspadx.view.activity.DrawerActivity
 import com.obdanor.workspadx.view.files.adapters.FilesAdapter
 import com.obdanor.workspadx.view.files.entities.FileViewItem
-import com.obdanor.workspadx.widget.swipeutils.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import timber.log.Timber
 import java.io.File
 
@@ -86,7 +86,7 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
                     if (data != null) {
                         val imageUri = data.data
                         if (imageUri != null) {
-                            (presenter as BaseFilesListPresenterInterface).onImagePicked(imageUri)
+                            (getPresenter() as BaseFilesListPresenterInterface).onImagePicked(imageUri)
                         }
                     }
                 }
@@ -99,7 +99,7 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
                     // The photo is taken from this field, not from the result intent, because it
                     // was written to the URI passed in EXTRA_OUTPUT.
                     if (requestedPhotoFile != null) {
-                        (presenter as BaseFilesListPresenterInterface).photoTaken(requestedPhotoFile!!)
+                        (getPresenter() as BaseFilesListPresenterInterface).photoTaken(requestedPhotoFile!!)
                         // Cleared after delivery so a later result cannot hand over the same file
                         // twice.
                         requestedPhotoFile = null
@@ -180,47 +180,47 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.copy -> {
-                (presenter as BaseFilesListPresenterInterface).onClickCopy()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickCopy()
                 true
             }
             R.id.move -> {
-                (presenter as BaseFilesListPresenterInterface).onClickMove()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickMove()
                 true
             }
             R.id.to_pack -> {
-                (presenter as BaseFilesListPresenterInterface).onClickToPack()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickToPack()
                 true
             }
             R.id.delete_from_server_and_device -> {
-                (presenter as BaseFilesListPresenterInterface).onClickDeleteFromServerAndDevice()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickDeleteFromServerAndDevice()
                 true
             }
             R.id.delete_local_copy -> {
-                (presenter as BaseFilesListPresenterInterface).onClickDeleteLocalCopy()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickDeleteLocalCopy()
                 true
             }
             R.id.send_via_email -> {
-                (presenter as BaseFilesListPresenterInterface).onClickSendViaEmail()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickSendViaEmail()
                 true
             }
             R.id.sorting -> {
-                (presenter as BaseFilesListPresenterInterface).onClickSorting(sortContainer.visibility == View.VISIBLE)
+                (getPresenter() as BaseFilesListPresenterInterface).onClickSorting(sortContainer.visibility == View.VISIBLE)
                 true
             }
             R.id.rename -> {
-                (presenter as BaseFilesListPresenterInterface).onClickRename()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickRename()
                 true
             }
             R.id.open_in -> {
-                (presenter as BaseFilesListPresenterInterface).onClickOpenIn(requireContext())
+                (getPresenter() as BaseFilesListPresenterInterface).onClickOpenIn(requireContext())
                 true
             }
             R.id.upload -> {
-                (presenter as BaseFilesListPresenterInterface).onClickUpload()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickUpload()
                 true
             }
             R.id.download -> {
-                (presenter as BaseFilesListPresenterInterface).onClickDownload()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickDownload()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -332,11 +332,11 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
         createDialog = AlertDialog.Builder(requireContext())
                 .setItems(R.array.create_file_types) { _: DialogInterface?, i: Int ->
                     when (i) {
-                        0 -> (presenter as BaseFilesListPresenterInterface).onClickNewFolder()
-                        1 -> (presenter as BaseFilesListPresenterInterface).onClickNewNote()
-                        2 -> (presenter as BaseFilesListPresenterInterface).onClickNewDocument()
-                        3 -> (presenter as BaseFilesListPresenterInterface).onClickNewTable()
-                        4 -> (presenter as BaseFilesListPresenterInterface).onClickNewPresentation()
+                        0 -> (getPresenter() as BaseFilesListPresenterInterface).onClickNewFolder()
+                        1 -> (getPresenter() as BaseFilesListPresenterInterface).onClickNewNote()
+                        2 -> (getPresenter() as BaseFilesListPresenterInterface).onClickNewDocument()
+                        3 -> (getPresenter() as BaseFilesListPresenterInterface).onClickNewTable()
+                        4 -> (getPresenter() as BaseFilesListPresenterInterface).onClickNewPresentation()
                     }
                 }
                 .setTitle(R.string.create)
@@ -351,7 +351,7 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
                 neighborNames,
                 object : DialogsHelper.OnClickListener {
                     override fun onClickOkRename(newName: String) {
-                        (presenter as BaseFilesListPresenterInterface).onClickFolderCreated(newName)
+                        (getPresenter() as BaseFilesListPresenterInterface).onClickFolderCreated(newName)
                     }
                 }
         )
@@ -366,7 +366,7 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
                 item.isFolder,
                 object : DialogsHelper.OnClickListener {
                     override fun onClickOkRename(newName: String) {
-                        (presenter as BaseFilesListPresenterInterface).onClickRenameOk(newName, item)
+                        (getPresenter() as BaseFilesListPresenterInterface).onClickRenameOk(newName, item)
                     }
                 }
         )
@@ -399,7 +399,7 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
         // selection. Only outside multichoice does the root folder open the drawer.
         if (isMultichoiceMode) {
             toolbar.setNavigationOnClickListener {
-                (presenter as BaseFilesListPresenterInterface).onClickCancelMultichoice()
+                (getPresenter() as BaseFilesListPresenterInterface).onClickCancelMultichoice()
             }
             toolbar.setNavigationIcon(R.drawable.ic_action_close)
         } else if (isRootFolder) {
@@ -408,7 +408,7 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
             }
             toolbar.setNavigationIcon(R.drawable.ic_action_list)
         } else {
-            toolbar.setNavigationOnClickListener { (presenter as BaseFilesListPresenterInterface).onBackClicked() }
+            toolbar.setNavigationOnClickListener { (getPresenter() as BaseFilesListPresenterInterface).onBackClicked() }
             toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24px)
         }
     }
@@ -489,12 +489,12 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
                         // Direction 4 asks for deletion. Direction 8 renames a folder or adds a
                         // file to a message. Any other direction does nothing.
                         when (direction) {
-                            4 -> (presenter as BaseFilesListPresenterInterface).onSwipeDelete(item)
+                            4 -> (getPresenter() as BaseFilesListPresenterInterface).onSwipeDelete(item)
                             8 -> {
                                 if (item.isFolder) {
-                                    (presenter as BaseFilesListPresenterInterface).onSwipeRename(item)
+                                    (getPresenter() as BaseFilesListPresenterInterface).onSwipeRename(item)
                                 } else {
-                                    (presenter as BaseFilesListPresenterInterface).onSwipeAddToMessage(item)
+                                    (getPresenter() as BaseFilesListPresenterInterface).onSwipeAddToMessage(item)
                                 }
                             }
                         }

@@ -102,7 +102,7 @@ class BottomSheetFileViewerFragment : BottomSheetDialogFragment(), BottomSheetFi
             val behavior = BottomSheetBehavior.from<FrameLayout>(layout)
             // Skipping the collapsed state and disabling drag keep the sheet fully expanded; it
             // can't be swiped away, so closing goes through the toolbar close item.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isDraggable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }

@@ -26,8 +26,7 @@ class FileAttachmentsListFragment : BaseFragment(), FileAttachmentsListContract.
     @Inject
     lateinit var fileAttachmentsListPresenter: FileAttachmentsListContract.Presenter
 
-    override val presenter: BasePresenterInterface?
-        get() = fileAttachmentsListPresenter
+    override fun getPresenter(): BasePresenterInterface = fileAttachmentsListPresenter
 
     /**
      * Nulled in onDestroyView so the fragment holds no views after they are destroyed. Every later
@@ -64,7 +63,7 @@ class FileAttachmentsListFragment : BaseFragment(), FileAttachmentsListContract.
     }
 
     override fun prepareAdapter(isLite: Boolean) {
-        filesAdapter.setLite(isLite)
+        filesAdapter.isLite = isLite
         binding?.recyclerView?.let { recyclerView ->
             recyclerView.adapter = filesAdapter
             recyclerView.layoutManager = LinearLayoutManager(context)

@@ -23,6 +23,7 @@ import com.obdanor.workspadx.presenters.BasePresenterInterface
 import com.obdanor.workspadx.presenters.files.FilesNavigationContract
 import com.obdanor.workspadx.utils.UIUtils
 import com.obdanor.workspadx.utils.UiHelper
+import com.obdanor.workspadx.utils.UiHelper.Companion.getAssociatedColor
 import com.obdanor.workspadx.utils.addColorFilter
 import com.obdanor.workspadx.view.BaseFragment
 import com.obdanor.workspadx.view.TreeAdapter
@@ -64,9 +65,9 @@ class FilesNavigationFragment: BaseFragment(), FilesNavigationContract.View {
                     // AttachmentsFolder, get the primary text color.
                     holder.itemView.context.let { context ->
                         holder.nameTextView?.setTextColor(when (this) {
-                            is SourceFolder -> UiHelper.getAssociatedColor(locationType, context)
+                            is SourceFolder -> locationType.getAssociatedColor(context)
                             is LocalBoxFolder -> UIUtils.getLocalFolderColor(context)
-                            is ServerFolder -> UiHelper.getAssociatedColor(locationType, context)
+                            is ServerFolder -> locationType.getAssociatedColor(context)
                             else -> UIUtils.getTextPrimaryColor(context)
                         })
                     }
@@ -124,7 +125,7 @@ class FilesNavigationFragment: BaseFragment(), FilesNavigationContract.View {
                         drawable = ContextCompat.getDrawable(context, folderIconResId)
                         // Server folders are tinted with their location type's color, matching
                         // their name text color.
-                        drawable = drawable?.addColorFilter(UiHelper.getAssociatedColor(filesFolder.locationType, context))
+                        drawable = drawable?.addColorFilter(filesFolder.locationType.getAssociatedColor(context))
                     }
                     is SourceFolder -> { drawable = UiHelper.getSourceFolderIcon(context, filesFolder.type) }
                 }
@@ -191,7 +192,7 @@ class FilesNavigationFragment: BaseFragment(), FilesNavigationContract.View {
         // This only finds a holder for a row that is currently laid out. For an off-screen row it
         // is null, and the folder is not expanded.
         val vh = binding?.recyclerView?.findViewHolderForAdapterPosition(pos)
-        (vh as? TreeAdapter.TreeViewHolder)?.let {
+        (vh as? TreeAdapter<FilesFolder, ItemTreeAdapterBinding>.TreeViewHolder)?.let {
             fileFolderAdapter.expandIfHasChildren(filesFolder, it)
         }
     }

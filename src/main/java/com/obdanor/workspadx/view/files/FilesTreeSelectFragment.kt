@@ -31,6 +31,7 @@ import com.obdanor.workspadx.presenters.files.FilesTreeSelectContract
 import com.obdanor.workspadx.utils.ExtensionsHelper
 import com.obdanor.workspadx.utils.UIUtils
 import com.obdanor.workspadx.utils.UiHelper
+import com.obdanor.workspadx.utils.UiHelper.Companion.getAssociatedColor
 import com.obdanor.workspadx.utils.addColorFilter
 import com.obdanor.workspadx.utils.makeGradient
 import com.obdanor.workspadx.view.BaseFragment
@@ -136,8 +137,8 @@ class FilesTreeSelectFragment : BaseFragment(), FilesTreeSelectContract.View {
 	 * receiver can read either key without a missing-key case.
 	 */
 	override fun sendResult(selectedFiles: Set<BaseFilesInterface>) {
-		val localBoxFilesIds = selectedFiles.filterIsInstance<LocalSourceInterface>().map { it.getLocalId() }
-		val serverFilesIds = selectedFiles.filterIsInstance<ServerSourceInterface>().map { it.getLocalId() }
+		val localBoxFilesIds = selectedFiles.filterIsInstance<LocalSourceInterface>().map { it.localId }
+		val serverFilesIds = selectedFiles.filterIsInstance<ServerSourceInterface>().map { it.localId }
 		val bundle = Bundle().apply {
 			putIntArray(LOCAL_BOX_FILES_LOCAL_IDS_KEY, localBoxFilesIds.toIntArray())
 			putIntArray(SERVER_FILES_LOCAL_IDS_KEY, serverFilesIds.toIntArray())
@@ -220,14 +221,14 @@ class FilesTreeSelectFragment : BaseFragment(), FilesTreeSelectContract.View {
 			holder.nameTextView?.let {
 				it.setTextColor(when (item) {
 					is LocalSourceInterface -> accentColor
-					is ServerSourceInterface -> UiHelper.getAssociatedColor(item.getLocationType(), ctx)
+					is ServerSourceInterface -> item.locationType.getAssociatedColor(ctx)
 					else -> textPrimaryColor
 				})
 			}
 
 			// A file with an empty name gets no gradient format label.
-			if (isFile && (item as FilesFile).name.isNotEmpty()) {
-				val fileName = item.name
+			if (isFile && !(item as FilesFile).name.isNullOrEmpty()) {
+				val fileName = item.name.orEmpty()
 				val mimeType = extensionsHelper.getMimeTypeFromName(fileName)
 				holder.formatTextView?.makeGradient(holder.itemView.resources, fileName, mimeType)
 			} else if (item is FilesFolder) {
@@ -247,13 +248,13 @@ class FilesTreeSelectFragment : BaseFragment(), FilesTreeSelectContract.View {
 					}
 
 					is SourceFolder -> {
-						UiHelper.getSourceFolderIcon(ctx, item.getType())
+						UiHelper.getSourceFolderIcon(ctx, item.type)
 					}
 
 					is ServerFolder -> {
 						val iconResId = if (!expandedNodes.contains(node)) R.drawable.ic_action_folder else R.drawable.ic_action_folder_opened
 						ContextCompat.getDrawable(ctx, iconResId)
-								?.addColorFilter(UiHelper.getAssociatedColor(item.getLocationType(), ctx))
+								?.addColorFilter(item.locationType.getAssociatedColor(ctx))
 					}
 
 					else -> ContextCompat.getDrawable(ctx, if (!expandedNodes.contains(node)) R.drawable.ic_action_folder else R.drawable.ic_action_folder_opened)
@@ -287,11 +288,11 @@ class FilesTreeSelectFragment : BaseFragment(), FilesTreeSelectContract.View {
 				is ServerSourceInterface -> {
 					when (item) {
 						is SourceFolder -> {
-							UiHelper.getSourceFolderIcon(ctx, item.getType())
+							UiHelper.getSourceFolderIcon(ctx, item.type)
 						}
 
 						is ServerFolder -> {
-							getColoredDrawable(ctx, item.getLocationType(), R.drawable.ic_action_folder_opened)
+							getColoredDrawable(ctx, item.locationType, R.drawable.ic_action_folder_opened)
 						}
 
 						else -> ContextCompat.getDrawable(ctx, R.drawable.ic_action_folder_opened)
@@ -317,11 +318,11 @@ class FilesTreeSelectFragment : BaseFragment(), FilesTreeSelectContract.View {
 				is ServerSourceInterface -> {
 					when (item) {
 						is SourceFolder -> {
-							UiHelper.getSourceFolderIcon(ctx, item.getType())
+							UiHelper.getSourceFolderIcon(ctx, item.type)
 						}
 
 						is ServerFolder -> {
-							getColoredDrawable(ctx, item.getLocationType(), R.drawable.ic_action_folder)
+							getColoredDrawable(ctx, item.locationType, R.drawable.ic_action_folder)
 						}
 
 						else -> ContextCompat.getDrawable(ctx, R.drawable.ic_action_folder)

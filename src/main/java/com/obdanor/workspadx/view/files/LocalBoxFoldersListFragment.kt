@@ -42,7 +42,7 @@ class LocalBoxFoldersListFragment : BaseFragment(), LocalBoxFoldersListContract.
     private var isFolderSelected = false
     private var renameDialog: Dialog? = null
 
-    override fun getPresenter(): BasePresenterInterface? {
+    override fun getPresenter(): BasePresenterInterface {
         return localBoxFoldersListPresenter
     }
 

@@ -108,21 +108,21 @@ class LocalBoxListFragment : BaseFilesListFragment(), LocalBoxListContract.View,
             localBoxListPresenter.onClickNameSortButton()
             // The tapped sort label is passed first and the other two follow, so all three labels
             // are updated on each tap.
-            prepareButtons(it as TextView, arrayOf(
+            prepareButtons(it as TextView, *arrayOf(
                 binding.sortAppBarLayout.typeSortTextView,
                 binding.sortAppBarLayout.dateSortTextView
             ))
         }
         binding.sortAppBarLayout.typeSortTextView.setOnClickListener {
             localBoxListPresenter.onClickTypeSortButton()
-            prepareButtons(it as TextView, arrayOf(
+            prepareButtons(it as TextView, *arrayOf(
                 binding.sortAppBarLayout.nameSortTextView,
                 binding.sortAppBarLayout.dateSortTextView
             ))
         }
         binding.sortAppBarLayout.dateSortTextView.setOnClickListener {
             localBoxListPresenter.onClickDateSortButton()
-            prepareButtons(it as TextView, arrayOf(
+            prepareButtons(it as TextView, *arrayOf(
                 binding.sortAppBarLayout.nameSortTextView,
                 binding.sortAppBarLayout.typeSortTextView
             ))
@@ -157,7 +157,7 @@ class LocalBoxListFragment : BaseFilesListFragment(), LocalBoxListContract.View,
     }
 
     override fun prepareAdapter(isLite: Boolean, selectedFiles: Set<SelectedFileViewItem>) {
-        filesAdapter.setLite(isLite)
+        filesAdapter.isLite = isLite
         // The selection is set before the adapter is attached, so the first layout already shows
         // the selected items.
         filesAdapter.selectedFiles = selectedFiles

@@ -70,8 +70,8 @@ class ServerFilesListFragment : BaseFilesListFragment(), ServerFilesListContract
             }
 
         })
-        setUploadVisible(true)
-        setDownloadVisible(true)
+        isUploadVisible = true
+        isDownloadVisible = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,7 +157,7 @@ class ServerFilesListFragment : BaseFilesListFragment(), ServerFilesListContract
     }
 
     override fun enableUploadButton() {
-        setUploadEnabled(true)
+        uploadEnabled = true
         // The menu is rebuilt so the new enabled state shows at once. The other toggles below do
         // the same.
         activity?.invalidateOptionsMenu()
@@ -172,17 +172,17 @@ class ServerFilesListFragment : BaseFilesListFragment(), ServerFilesListContract
     }
 
     override fun disableUploadButton() {
-        setUploadEnabled(false)
+        uploadEnabled = false
         activity?.invalidateOptionsMenu()
     }
 
     override fun enableDownloadButton() {
-        setDownloadEnabled(true)
+        downloadEnabled = true
         activity?.invalidateOptionsMenu()
     }
 
     override fun disableDownloadButton() {
-        setDownloadEnabled(false)
+        downloadEnabled = false
         activity?.invalidateOptionsMenu()
     }
 
@@ -281,11 +281,11 @@ class ServerFilesListFragment : BaseFilesListFragment(), ServerFilesListContract
     }
 
     override fun prepareAdapter(isLite: Boolean,
-                                selectedFiles: MutableSet<SelectedFileViewItem>,
+                                selectedFiles: Set<SelectedFileViewItem>,
                                 filesConflictListener: FilesAdapter.FilesConflictListener) {
         filesAdapter.isLite = isLite
-        filesAdapter.setSelectedFiles(selectedFiles)
-        filesAdapter.setFilesConflictListener(filesConflictListener)
+        filesAdapter.selectedFiles = selectedFiles
+        filesAdapter.filesConflictListener = filesConflictListener
         binding?.recyclerView?.adapter = filesAdapter
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(requireContext())

@@ -67,8 +67,7 @@ class LoginFragment : BaseFragment(), LoginContract.View {
             }
         }
 
-    override val presenter: BasePresenterInterface
-        get() = loginPresenter
+    override fun getPresenter(): BasePresenterInterface = loginPresenter
 
     private val permissionsResultLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -131,9 +130,9 @@ class LoginFragment : BaseFragment(), LoginContract.View {
             copyrightTextView.text = Workspad.copyright
 
             loginOnlineButton.setOnClickListener {
-                val loginUserName = textString(loginUserNameEdit)
-                val loginPassword = textString(loginPasswordEdit)
-                val loginServerUri = textString(loginServerUriEdit)
+                val loginUserName = loginUserNameEdit.textString()
+                val loginPassword = loginPasswordEdit.textString()
+                val loginServerUri = loginServerUriEdit.textString()
 
                 loginPresenter.onClickLoginButton(loginUserName, loginPassword, loginServerUri)
             }
@@ -181,7 +180,7 @@ class LoginFragment : BaseFragment(), LoginContract.View {
      */
     override fun onPause() {
         activity?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
         super.onPause()
     }

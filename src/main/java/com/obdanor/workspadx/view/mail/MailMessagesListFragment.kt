@@ -51,7 +51,7 @@ import com.obdanor.workspadx.widget.mailsidecalendar.MailSideCalendarChangeListe
 import com.obdanor.workspadx.widget.mailsidecalendar.ScrollToPositionCallback
 import com.obdanor.workspadx.widget.mailsidecalendar.SideCalendarDispatcher
 import com.obdanor.workspadx.widget.mailsidecalendar.SmoothLinearLayoutManager
-import com.obdanor.workspadx.widget.swipeutils.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import javax.inject.Inject
 
@@ -99,8 +99,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
         }
     }
 
-    override val presenter: BasePresenterInterface
-        get() = mailMessageListPresenter as BasePresenterInterface
+    override fun getPresenter(): BasePresenterInterface =
+        mailMessageListPresenter as BasePresenterInterface
 
     /**
      * The minimum scroll difference handed to the side calendar is 10 for the detail list and 15
@@ -160,7 +160,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
 
                     if (scrollingByTouch || scrollingProgrammatically) {
                         mailMessageListPresenter.onScrolled(
-                            getCurrentPositionInRecyclerView(layoutManager)
+                            layoutManager.getCurrentPositionInRecyclerView()
                         )
                     }
                 }
@@ -186,7 +186,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                                 mailMessageListPresenter.onScrollStopped(layoutManager.itemCount - 1)
                             } else {
                                 mailMessageListPresenter.onScrollStopped(
-                                    getCurrentPositionInRecyclerView(layoutManager)
+                                    layoutManager.getCurrentPositionInRecyclerView()
                                 )
                             }
                         }
@@ -245,8 +245,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
             }
         }
         mailsAdapter?.apply {
-            setLite(isLite)
-            setCopyEnabled(copyEnabled)
+            this.isLite = isLite
+            isCopyEnabled = copyEnabled
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     // Runs only on inserts after returning from a push message. The flag is
@@ -263,7 +263,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                 }
             })
 
-            setOnClickMessageListener(object : OnClickMessageListener {
+            onClickMessageListener = object : OnClickMessageListener {
                 override fun onClickDraftMessage(messageLocalId: Int) {
                     mailMessageListPresenter.onClickDraftMessage(messageLocalId)
                 }
@@ -271,16 +271,16 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                 override fun onClickMessage(messageLocalId: Int) {
                     mailMessageListPresenter.onClickMessage(messageLocalId)
                 }
-            })
+            }
         }
 
         if (mailsAdapter is MailDetailAdapter) {
             (mailsAdapter as MailDetailAdapter).run {
                 // Lite mode also turns on the stripe start margin of the detail adapter.
-                setEnableStripeStartMargin(isLite)
-                val onScrollListener = PrepareAdapterScrollListener(isLite)
+                enableStripeStartMargin = isLite
+                val onScrollListener = StickyHeaderScrollListener(isLite)
                 binding?.recyclerView?.addOnScrollListener(onScrollListener)
-                setOnTextExpandListener(object : MailDetailAdapter.OnTextExpandListener {
+                onTextExpandListener = object : MailDetailAdapter.OnTextExpandListener {
                     override fun onTextExpand(position: Int) {
                         binding?.recyclerView?.apply {
                             val viewHolder = findViewHolderForAdapterPosition(position)
@@ -334,8 +334,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                             viewHolder.hideStickyHeader()
                         }
                     }
-                })
-                setOnClickPopupMenuMailListener(object :
+                }
+                onClickPopupMenuMailListener = object :
                     MailDetailAdapter.OnClickPopupMenuMailListener {
                     override fun onClickReadMessage(
                         id: String,
@@ -376,9 +376,9 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                     override fun onClickArchive(id: String) {
                         mailMessageListPresenter.onClickArchive(id)
                     }
-                })
+                }
 
-                setOnClickActionPanelListener(object :
+                onClickActionPanelListener = object :
                     MailDetailAdapter.OnClickActionPanelListener {
                     override fun onClickReply(mailMessageViewItem: MailMessageViewItem) {
                         mailMessageListPresenter.onClickReply(mailMessageViewItem)
@@ -395,9 +395,9 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                     override fun onClickForward(mailMessageViewItem: MailMessageViewItem) {
                         mailMessageListPresenter.onClickForward(mailMessageViewItem)
                     }
-                })
+                }
 
-                setOnClickAttachmentListener(object :
+                onClickAttachmentListener = object :
                     MailDetailAdapter.OnClickAttachmentListener {
                     override fun onClickAttachment(
                         attachment: MailMessageViewItem.Attachment,
@@ -405,8 +405,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                     ) {
                         mailMessageListPresenter.onClickAttachment(attachment, mailMessageViewItem)
                     }
-                })
-                setOnLoadAttachmentListener(object :
+                }
+                onLoadAttachmentListener = object :
                     MailDetailAdapter.OnLoadAttachmentListener {
                     override fun onLoadAttachmentFailed(
                         attachment: MailMessageViewItem.Attachment,
@@ -417,8 +417,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                             mailMessageViewItem
                         )
                     }
-                })
-                setOnMeetingResponseListener(object :
+                }
+                onMeetingResponseListener = object :
                     MailDetailAdapter.OnMeetingResponseListener {
                     override fun onMeetingResponse(
                         id: String,
@@ -427,13 +427,13 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                         mailMessageListPresenter
                             .onClickMeetingResponse(id, responseType)
                     }
-                })
+                }
             }
         }
     }
 
     override fun setUserEmailToAdapter(email: String) {
-        (mailsAdapter as? MailDetailAdapter)?.setUserEmail(email)
+        (mailsAdapter as? MailDetailAdapter)?.userEmail = email
     }
 
     override fun addDivider() {
@@ -452,12 +452,12 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
 
     override fun prepareSwipe(isCompact: Boolean, isLite: Boolean) {
         val swipeCallback =
-            SwipeCallback(
+            MailMessagesSwipeCallback(
                 this,
                 UIUtils.getAccentColor(requireContext()),
                 resources.getColor(R.color.thumbs_up),
                 resources.getDimensionPixelSize(R.dimen.swipe_icon_size),
-                SwipeSelectedListener(this)
+                SwipeSelectionListener(this)
             )
         binding?.recyclerView?.let { ItemTouchHelper(swipeCallback).attachToRecyclerView(it) }
     }
@@ -490,7 +490,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
         // a pending layout pass.
         Handler().post {
             mailMessageListPresenter
-                .onScrollStopped(getCurrentPositionInRecyclerView(layoutManager))
+                .onScrollStopped(layoutManager.getCurrentPositionInRecyclerView())
         }
         mailMessageListPresenter.onResume()
         // A new receiver is registered on every resume and removed in onPause. Only the
@@ -525,8 +525,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
 
     private fun setMailSideCalendarListener() {
         with(mailSideCalendar) {
-            setDispatcher(SideCalendarDispatcher())
-            setMailSideCalendarChangeListener(object : MailSideCalendarChangeListener {
+            dispatcher = SideCalendarDispatcher()
+            mailSideCalendarChangeListener = object : MailSideCalendarChangeListener {
                 override fun onDateChanged(
                     day: Int,
                     month: Int,
@@ -553,7 +553,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -701,7 +701,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
     }
 
     override fun setIsSentFolder(isSentFolder: Boolean) {
-        mailsAdapter?.setSentFolder(isSentFolder)
+        mailsAdapter?.isSentFolder = isSentFolder
     }
 
     override fun setLoadingAttachmentsPairs(loadingAttachmentsPairs: List<Pair<Int, String>>) {
@@ -753,7 +753,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
             // skipped.
             if (position > OUT_OF_INDEX_POSITION) {
                 (binding?.recyclerView?.findViewHolderForAdapterPosition(position)
-                        as? MailDetailAdapter.MailDetailViewHolder)?.getAttachmentsAdapter()
+                        as? MailDetailAdapter.MailDetailViewHolder)?.attachmentsAdapter
                     ?.notifyAttachmentLoaded(attachmentId, path)
             }
         }
@@ -765,7 +765,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
             val position = getAdapterPosition(messageLocalId)
             if (position > OUT_OF_INDEX_POSITION) {
                 (binding?.recyclerView?.findViewHolderForAdapterPosition(position)
-                        as? MailDetailAdapter.MailDetailViewHolder)?.getAttachmentsAdapter()
+                        as? MailDetailAdapter.MailDetailViewHolder)?.attachmentsAdapter
                     ?.notifyAttachmentStartLoading(attachmentId)
             }
         }
@@ -777,7 +777,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
             val position = getAdapterPosition(messageLocalId)
             if (position > OUT_OF_INDEX_POSITION) {
                 (binding?.recyclerView?.findViewHolderForAdapterPosition(position)
-                        as? MailDetailAdapter.MailDetailViewHolder)?.getAttachmentsAdapter()
+                        as? MailDetailAdapter.MailDetailViewHolder)?.attachmentsAdapter
                     ?.notifyAttachmentErrorLoading(attachmentId)
             }
         }
@@ -789,7 +789,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
             val position = getAdapterPosition(messageLocalId)
             if (position > OUT_OF_INDEX_POSITION) {
                 (binding?.recyclerView?.findViewHolderForAdapterPosition(position)
-                        as? MailDetailAdapter.MailDetailViewHolder)?.getAttachmentsAdapter()
+                        as? MailDetailAdapter.MailDetailViewHolder)?.attachmentsAdapter
                     ?.notifyAttachmentStopLoading(attachmentId)
             }
         }
@@ -804,7 +804,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
             position,
             positionInAdapter,
             offset,
-            getCurrentPositionInRecyclerView(layoutManager),
+            layoutManager.getCurrentPositionInRecyclerView(),
             getScrollingMinDifference(),
             object : ScrollToPositionCallback {
                 override fun onScrollToPosition(position: Int) {
@@ -853,7 +853,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
     }
 
     override fun currentRecyclerViewPosition() {
-        mailMessageListPresenter.currentRecyclerViewPosition(getCurrentPositionInRecyclerView(layoutManager))
+        mailMessageListPresenter.currentRecyclerViewPosition(layoutManager.getCurrentPositionInRecyclerView())
     }
 
     override fun scrollOnTop() {
@@ -902,7 +902,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
 
     private fun clearBottomLineAfterSwipeForLiteCompactAdapter() {
         mailsAdapter?.let {
-            if (it is MailCompactAdapter && it.isLite()) {
+            if (it is MailCompactAdapter && it.isLite) {
                 // After 300 ms every row of a lite compact list is rebound. No other adapter type
                 // is touched.
                 Handler().postDelayed({

@@ -187,7 +187,7 @@ class ListStyleDialogFragment : BaseDialogFragment(), ListStyleSelectContract.Vi
 
     override fun handleEmwItemNotFound(emwItemNotFoundThrowable: EmwItemNotFoundThrowable) {
         (activity as? ApiErrorListener)?.let {
-            EmwApiErrorHandler.handleEmwItemNotFound(emwItemNotFoundThrowable.code, it, emwItemNotFoundThrowable.getMessageId())
+            EmwApiErrorHandler.handleEmwItemNotFound(emwItemNotFoundThrowable.code, it, emwItemNotFoundThrowable.messageId)
         }
     }
 

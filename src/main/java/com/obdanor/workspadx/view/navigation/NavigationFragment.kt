@@ -35,8 +35,7 @@ class NavigationFragment : BaseFragment(), NavigationContract.View, AuthDataSucc
     @Inject
     lateinit var navigationPresenter: NavigationContract.Presenter
 
-    override val presenter: BasePresenterInterface
-        get() = navigationPresenter
+    override fun getPresenter(): BasePresenterInterface = navigationPresenter
     /**
      * List of image buttons
      */
@@ -84,7 +83,7 @@ class NavigationFragment : BaseFragment(), NavigationContract.View, AuthDataSucc
 
         // An application that is not a SessionManager is treated as a new session.
         val isNewSession: Boolean =
-            requireActivity().application.let { if (it is SessionManager) it.isNewSession else true }
+            requireActivity().application.let { if (it is SessionManager) it.isNewSession() else true }
         // Passes true when the session is new or the login screen was the last one visible.
         navigationPresenter.onViewCreated(isNewSession
                 || MainScreenActivity.isLoginFragmentLastVisible)

@@ -26,8 +26,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AuthDataSuccessL
     @Inject
     lateinit var settingsPresenter: SettingsContract.Presenter
 
-    override val presenter: BasePresenterInterface
-        get() = settingsPresenter
+    override fun getPresenter(): BasePresenterInterface = settingsPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSettingsBinding.inflate(layoutInflater, container, false)

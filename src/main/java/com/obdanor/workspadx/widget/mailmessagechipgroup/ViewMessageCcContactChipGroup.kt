@@ -83,7 +83,7 @@ class ViewMessageCcContactChipGroup @JvmOverloads constructor(
 
     private fun createChip(name: String, email: String) {
         // Invalid addresses get no chip.
-        if (!email.isEmailValid()) {
+        if (!isEmailValid(email)) {
             return
         }
 

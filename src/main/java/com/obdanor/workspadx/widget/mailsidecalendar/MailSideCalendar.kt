@@ -55,7 +55,7 @@ class MailSideCalendar(context: Context, attrs: AttributeSet) : SideCalendar(con
     }
 
     override fun setAdapter() {
-        adapter.setMailSideCalendarChangeListener(object : MailSideCalendarChangeListener {
+        adapter.mailSideCalendarChangeListener = object : MailSideCalendarChangeListener {
 
             override fun onLastElementReached() {
                 mailSideCalendarChangeListener?.onLastElementReached()
@@ -95,7 +95,7 @@ class MailSideCalendar(context: Context, attrs: AttributeSet) : SideCalendar(con
                 highlightCircleImageView.y = resources.getDimension(R.dimen.recycler_view_top_margin) +
                     resources.getDimension(R.dimen.calendar_side_scroller) * sideCalendarAdapter.extraDays
             }
-        })
+        }
         super.setAdapter()
     }
 

@@ -119,7 +119,11 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
             sideCalendarDispatcher?.dispatchScrollingAction(action) ?: false
 
 
-    var isScrollFromFeed = false
+    private var isScrollFromFeed = false
+
+    fun setScrollFromFeed(isScrollFromFeed: Boolean) {
+        this.isScrollFromFeed = isScrollFromFeed
+    }
 
     /**
      * Main configuration method in order for calendar to work properly
@@ -140,14 +144,14 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
                 if (recyclerView.scrollState == SCROLL_STATE_DRAGGING) {
                     // The direction is recorded only for finger drags, not for flings or
                     // programmatic scrolls.
-                    sideCalendarAdapter.setScrollUp(dy < 0)
+                    sideCalendarAdapter.isScrollUp = dy < 0
                 }
 
                 when {
                     // The dispatcher is consulted only while dragging. The early return skips the
                     // trailing count update because it was already done.
                     recyclerView.scrollState == SCROLL_STATE_DRAGGING && dispatchScrollingAction(ActionSideCalendarScrolledByUser) -> {
-                        sideCalendarAdapter.setSelectedPosition(layoutManager.findFirstVisibleItemPosition())
+                        sideCalendarAdapter.selectedPosition = layoutManager.findFirstVisibleItemPosition()
                         //determine how many items are visible in current height
                         sideCalendarAdapter.setVisibleItemCountValue(recyclerView.height / resources.getDimension(
                                 R.dimen.calendar_side_scroller).toInt())
@@ -157,15 +161,15 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
                     // when the dispatcher rejects programmatic scrolling.
                     recyclerView.scrollState == SCROLL_STATE_SETTLING ->
                         if (dispatchScrollingAction(ActionSideCalendarScrolledProgrammatically) == true) {
-                            sideCalendarAdapter.setSelectedPosition(layoutManager.findFirstVisibleItemPosition())
+                            sideCalendarAdapter.selectedPosition = layoutManager.findFirstVisibleItemPosition()
                         } else {
-                            sideCalendarAdapter.setSelectedPosition(layoutManager.findFirstVisibleItemPosition())
+                            sideCalendarAdapter.selectedPosition = layoutManager.findFirstVisibleItemPosition()
                             recyclerView.stopScroll()
                         }
                     else -> {
                         // Scrolls seen while idle, such as layout jumps, update the selection and
                         // stop any remaining motion.
-                        sideCalendarAdapter.setSelectedPosition(layoutManager.findFirstVisibleItemPosition())
+                        sideCalendarAdapter.selectedPosition = layoutManager.findFirstVisibleItemPosition()
                         recyclerView.stopScroll()
                     }
                 }
@@ -176,7 +180,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                sideCalendarAdapter.setDragging(newState == SCROLL_STATE_DRAGGING)
+                sideCalendarAdapter.isDragging = newState == SCROLL_STATE_DRAGGING
                 // Every state change is reported as a user scroll, and the result is ignored.
                 dispatchScrollingAction(ActionSideCalendarScrolledByUser)
                 if (newState == SCROLL_STATE_IDLE) {
@@ -186,7 +190,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
                     // When the list is dragged past the last day, it snaps back so the last day's
                     // item is on top and reports the end. Otherwise, a partly visible first item
                     // is snapped to whichever of the two neighbours covers more of the top.
-                    if (firstComVisPos > sideCalendarAdapter.getDayCount() && firstVisPos == sideCalendarAdapter.getDayCount()) {
+                    if (firstComVisPos > sideCalendarAdapter.dayCount && firstVisPos == sideCalendarAdapter.dayCount) {
                         layoutManager.scrollToPositionWithOffset(firstVisPos, 0)
                         sideCalendarScrollListener?.onLastElementReached()
                     } else if (firstComVisPos != firstVisPos)
@@ -217,7 +221,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
         if (isTouchable) {
             if (isAlwaysVisible) {
                 calendarPanelTouchListener?.onSwipeLeft()
-                calendarPanelTouchListener?.setAlwaysVisible(true)
+                calendarPanelTouchListener?.isAlwaysVisible = true
             }
             visibility = View.VISIBLE
         } else {
@@ -237,7 +241,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
             if (offset != 0) {
                 // The pending target is the selected item moved back by the extra days and shifted
                 // by offset. Example: selected 40, extra days 10, offset 3 gives 33.
-                newPosition = Pair(true, sideCalendarAdapter.getSelectedPosition() - sideCalendarAdapter.getExtraDays() + offset)
+                newPosition = Pair(true, sideCalendarAdapter.selectedPosition - sideCalendarAdapter.extraDays + offset)
                 // An idle list sends no further scroll-state change, so the pending target is
                 // applied here instead of waiting for the stop callback.
                 if (recyclerView.scrollState == SCROLL_STATE_IDLE) {
@@ -262,7 +266,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
                 scrollToPositionWithOffset(newPosition.second)
                 newPosition = Pair(false, 0)
             } else if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                sideCalendarAdapter.getSideCalendarInterface()?.onItemPicked(sideCalendarAdapter.getSelectedPosition())
+                sideCalendarAdapter.sideCalendarInterface?.onItemPicked(sideCalendarAdapter.selectedPosition)
                 sideCalendarAdapter.colorizeSelectedItem(recyclerView)
             }
         }
@@ -335,7 +339,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
             // An always-visible calendar is reopened before the saved state is applied.
             if (isAlwaysVisible) {
                 calendarPanelTouchListener?.onSwipeLeft()
-                calendarPanelTouchListener?.setAlwaysVisible(true)
+                calendarPanelTouchListener?.isAlwaysVisible = true
             }
         }
         super.onRestoreInstanceState(state)
@@ -351,7 +355,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
         // Posting waits until the list has its new height. The count is reset before being
         // recalculated, and the one-pixel scroll makes onScrolled run again for the new size.
         recyclerView.post {
-            sideCalendarAdapter.setVisibleItemCount(0)
+            sideCalendarAdapter.visibleItemCount = 0
             sideCalendarAdapter.setVisibleItemCountValue(recyclerView.height / resources.getDimension(
                     R.dimen.calendar_side_scroller).toInt())
             recyclerView.scrollBy(0, 1)
@@ -377,10 +381,10 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
         if (parentContainer is SwipeRefreshLayout) {
             // The touch panel passes events on to a SwipeRefreshLayout parent through the refresh
             // layout as well as directly.
-            sideCalendarSwipeRefreshLayout.setView(parentContainer)
+            sideCalendarSwipeRefreshLayout.view = parentContainer
         }
 
-        calendarPanelTouchListener?.setOnOpenCloseListener(object : OnOpenCloseListener {
+        calendarPanelTouchListener?.onOpenCloseListener = object : OnOpenCloseListener {
 
             override fun onTouchEventToParentContainer(event: MotionEvent) {
                 parentContainer?.dispatchTouchEvent(event)
@@ -397,7 +401,7 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
                 animateFab(fab, false)
                 animateTouchPanel(false)
             }
-        })
+        }
     }
 
     private fun animateCalendar(isOpened: Boolean) {
@@ -423,12 +427,12 @@ abstract class SideCalendar(context: Context, attrs: AttributeSet) : RelativeLay
                     binding.calendarListView.visibility = View.VISIBLE
                 }
 
-                calendarPanelTouchListener?.setTouchable(false)
+                calendarPanelTouchListener?.isTouchable = false
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                calendarPanelTouchListener?.setTouchable(true)
-                calendarPanelTouchListener?.setOpened(isOpened)
+                calendarPanelTouchListener?.isTouchable = true
+                calendarPanelTouchListener?.isOpened = isOpened
                 if (!isOpened) {
                     binding.calendarListView.visibility = View.GONE
                 }

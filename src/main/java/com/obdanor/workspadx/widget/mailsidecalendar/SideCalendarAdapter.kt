@@ -106,13 +106,13 @@ abstract class SideCalendarAdapter<T : RecyclerView.ViewHolder>(
             // Clicking 3 gives 0, the top row, clamped.
             if (position > selectedPosition) {
                 sideCalendarInterface?.onItemClicked(
-                    adapterPositionCall = position,
-                    offsetOfItemClickedCall = position + visibleItemCount - extraDays - 1
+                    positionInAdapter = position,
+                    position = position + visibleItemCount - extraDays - 1
                 )
             } else {
                 sideCalendarInterface?.onItemClicked(
-                    adapterPositionCall = position,
-                    offsetOfItemClickedCall = max(position - extraDays, 0)
+                    positionInAdapter = position,
+                    position = max(position - extraDays, 0)
                 )
             }
 

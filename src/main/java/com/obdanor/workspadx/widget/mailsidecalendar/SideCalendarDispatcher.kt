@@ -20,14 +20,14 @@ class SideCalendarDispatcher {
 
             is ActionItemClicked -> {
                 position = action.position
-                SideCalendarDispatcherResult(isAccepted = false)
+                SideCalendarDispatcherResult(isScrollingNeeded = false)
             }
             is ActionOffsetFound -> {
                 if (action.position != position && position != -1) {
-                    SideCalendarDispatcherResult(isAccepted = false)
+                    SideCalendarDispatcherResult(isScrollingNeeded = false)
                 } else {
                     position = -1
-                    SideCalendarDispatcherResult(isAccepted = true, offset = action.offset)
+                    SideCalendarDispatcherResult(isScrollingNeeded = true, offset = action.offset)
                 }
             }
         }

@@ -20,17 +20,14 @@ class SymbolSideCalendar(context: Context, attrs: AttributeSet) : SideCalendar(c
 
     var symbolSideCalendarChangeListener: SymbolSideCalendarChangeListener? = null
 
-    override fun getSideCalendarScrollListener(): SideCalendarScrollListener? {
-        return symbolSideCalendarChangeListener
-    }
+    override val sideCalendarScrollListener: SideCalendarScrollListener?
+        get() = symbolSideCalendarChangeListener
 
-    override fun getSideCalendarAdapter(): SideCalendarAdapter<*> {
-        return adapter
-    }
+    override val sideCalendarAdapter: SideCalendarAdapter<*>
+        get() = adapter
 
-    override fun getSideCalendarDispatcher(): SideCalendarDispatcher? {
-        return dispatcher
-    }
+    override val sideCalendarDispatcher: SideCalendarDispatcher?
+        get() = dispatcher
 
     /**
      * Scroll-from-feed stays on until the posted block runs after layout, so

@@ -12,36 +12,28 @@ class SymbolSideCalendarAdapter(private val context: Context, private val symbol
     /**
      * Index of the last symbol; -1 when symbols is empty.
      */
-    private var maxDay = symbols.size - 1
+    override var maxDay = symbols.size - 1
     /**
      * Adapter-space index: symbol i sits at row i + extraDays.
      */
-    private var selectedPosition = extraDays
-
-    var symbolSideCalendarChangeListener: SymbolSideCalendarChangeListener? = null
-
-    override fun getSelectedPosition() = selectedPosition
-
-    override fun setMaxDay(value: Int) {
-        maxDay = value
-    }
-
-    override fun getMaxDay() = maxDay
-
-    override fun getSideCalendarInterface(): SideCalendarInterface? = symbolSideCalendarChangeListener
-
     /**
      * Takes a symbol index and stores it shifted by extraDays; the listener fires only for an
      * in-range index that changes the selection.
      */
-    override fun setSelectedPosition(value: Int) {
-        if (value + this.extraDays != this.selectedPosition) {
-            this.selectedPosition = value + this.extraDays
-            if (value in 0 until symbols.size) {
-                symbolSideCalendarChangeListener?.onSymbolScrolled(symbols[value])
+    override var selectedPosition = extraDays
+        set(value) {
+            if (value + this.extraDays != field) {
+                field = value + this.extraDays
+                if (value in 0 until symbols.size) {
+                    symbolSideCalendarChangeListener?.onSymbolScrolled(symbols[value])
+                }
             }
         }
-    }
+
+    var symbolSideCalendarChangeListener: SymbolSideCalendarChangeListener? = null
+
+    override val sideCalendarInterface: SideCalendarInterface?
+        get() = symbolSideCalendarChangeListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SymbolViewHolder {
         return SymbolViewHolder(ItemSymbolSideCalendarBinding.inflate(LayoutInflater.from(parent.context),parent, false))

@@ -47,7 +47,7 @@ class ChipFactory(val parent: ContactChipGroupInterface) {
                     removeHighlightFromChip(view)
                 } else {
                     if (!isAnyChipGroupHasFocusedChild()) {
-                        editText.requestFocus()
+                        getEditText().requestFocus()
                     }
                     highlightChip(view)
                 }

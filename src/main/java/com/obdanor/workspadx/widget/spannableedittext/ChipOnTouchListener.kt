@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+// View has a hidden member of the same name that wins over the extension
+import com.obdanor.workspadx.widget.spannableedittext.getLocationOnScreen as getLocationOnScreenPair
 
 /**
  * Drags a chip between the to, cc and bcc groups; while dragging, the chip floats in the parent
@@ -45,7 +47,7 @@ class ChipOnTouchListener(
                 )
                 parent.previousChipLayout!!.removeView(view)
                 (parent.parent as ConstraintLayout).addView(view)
-                val chipLocationOnScreen = view.getLocationOnScreen()
+                val chipLocationOnScreen = view.getLocationOnScreenPair()
                 val intialY = chip.y
                 chip.x = chip.x + event.rawX - event.x - (chipLocationOnScreen.first - chip.x)
                 chip.y = chip.y + event.rawY - event.y - (chipLocationOnScreen.second - chip.y)

@@ -73,7 +73,7 @@ class FilesAdapter(
         holder.date.text = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(file.date)
 
         // Conflict mark
-        if (file.isConflict) {
+        if (file.isConflict()) {
             holder.conflictImageView.visibility = View.VISIBLE
             val conflictDrawable = when (file.conflictType()) {
                 FileConflictType.FROM_SERVER_TO_DEVICE -> ContextCompat.getDrawable(
@@ -205,7 +205,7 @@ class FilesAdapter(
     }
 
     fun notifyFileLoadingStarted(path: String) {
-        val index = files.indexOfFirst { it.path == path }
+        val index = files.indexOfFirst { it.getPath() == path }
         if (index >= 0) {
             loadingItemsPositions.add(index)
             notifyItemChanged(index)
@@ -217,7 +217,7 @@ class FilesAdapter(
     }
 
     fun notifyFileLoaded(path: String) {
-        val index = files.indexOfFirst { it.path == path }
+        val index = files.indexOfFirst { it.getPath() == path }
         if (index >= 0) {
             // Switching to SERVER_COPY changes the name color to the primary text color on the
             // next bind.
@@ -244,7 +244,7 @@ class FilesAdapter(
     }
 
     private fun removeLoadingItem(path: String) {
-        val index = files.indexOfFirst { it.path == path }
+        val index = files.indexOfFirst { it.getPath() == path }
         if (index >= 0) {
             loadingItemsPositions.remove(index)
             notifyItemChanged(index)

@@ -80,7 +80,7 @@ class AttachmentsAdapter(
                         override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable?>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                         ): Boolean {
                             onLoadAttachmentListener.onLoadAttachmentFailed(item)
@@ -90,10 +90,10 @@ class AttachmentsAdapter(
                         }
 
                         override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
-                                target: Target<Drawable?>?,
-                                dataSource: DataSource?,
+                                resource: Drawable,
+                                model: Any,
+                                target: Target<Drawable>?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide set the loaded drawable on the image

@@ -8,7 +8,7 @@ import java.util.Date
 import kotlin.math.min
 
 abstract class MailAdapter<T : RecyclerView.ViewHolder?> : RecyclerView.Adapter<T>() {
-    private val items: MutableList<MailMessageViewItem> = mutableListOf()
+    internal val items: MutableList<MailMessageViewItem> = mutableListOf()
     protected val VIEW_TYPE_ITEM = 0
     protected val VIEW_TYPE_LOADING = 1
     protected var isLoading = false
@@ -129,17 +129,17 @@ abstract class MailAdapter<T : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
     fun notifyMessageReplyChanged(messageLocalId: Int, enabled: Boolean, isRead: Boolean) {
         this.changeItem({ it.localId == messageLocalId }, {
             it.isRead = isRead
-            it.reply = enabled
+            it.isReply = enabled
             // Enabling reply clears forward; disabling it leaves forward as it was.
-            if (enabled) it.forward = !enabled
+            if (enabled) it.isForward = !enabled
         })
     }
 
     fun notifyMessageForwardChanged(messageLocalId: Int, enabled: Boolean, isRead: Boolean) {
         this.changeItem({ it.localId == messageLocalId }, {
             it.isRead = isRead
-            it.forward = enabled
-            if (enabled) it.reply = !enabled
+            it.isForward = enabled
+            if (enabled) it.isReply = !enabled
         })
     }
 

@@ -71,13 +71,13 @@ class MailDetailAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHol
      * Keyed by adapter position, not by message id, so the expanded state belongs to whatever item
      * sits at that position.
      */
-    private val expandedPositions = HashSet<Int>()
+    internal val expandedPositions = HashSet<Int>()
     /**
      * Quick-reply text per message localId. The presence of an entry, even an empty one, is what
      * keeps the quick-reply panel open on rebind. Cleared by closeQuickReplyWithReplyFlag and
      * clear().
      */
-    private val replies = HashMap<Int, String>()
+    internal val replies = HashMap<Int, String>()
 
     /**
      * Pairs of (message localId, attachment id) currently downloading. Duplicates are possible,
@@ -480,8 +480,8 @@ class MailDetailAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHol
             replies.remove(messageLocalId)
             notifyMessageReplyChanged(
                 messageLocalId,
-                reply = true,
-                read = (items[position] as MailMessageViewItem).isRead
+                enabled = true,
+                isRead = (items[position] as MailMessageViewItem).isRead
             )
         }
     }
@@ -982,8 +982,8 @@ class MailDetailAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHol
                     }
                 }
                 flags = Flag().apply {
-                    read = true
-                    draft = true
+                    isRead = true
+                    isDraft = true
                 }
             }
         }
