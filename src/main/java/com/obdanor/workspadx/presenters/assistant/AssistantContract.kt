@@ -27,7 +27,7 @@ interface AssistantContract {
     }
 
     interface View : BaseView {
-        fun selectBot(bot: Bot?)
+        fun selectBot(bot: Bot)
 
         @Throws(IOException::class)
         fun loadWebView(serviceUrl: String, token: String, themeResId: Int)

@@ -49,9 +49,9 @@ class AssistantPresenter @Inject constructor(
         registerBotCommandReceiver()
     }
 
-    override fun onBotsReceived(list: List<Bot>) {
+    override fun onBotsReceived(list: List<Bot>?) {
         // This subscription is not added to the composite, and save errors are only logged.
-        assistantInteractor.saveBots(list)
+        assistantInteractor.saveBots(list.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { Timber.e(it, "onBotsReceived: ") }

@@ -76,7 +76,7 @@ class GeneralSettingsFragmentPresenter @Inject constructor(
      * switch, then the optional switches.
      */
     override fun onCreate() {
-        authInteractor.userName
+        authInteractor.getUserName()
             .doOnError { Timber.e(it, "onCreate: getUserName") }
             .onErrorReturnItem("")
             .doOnSuccess { userName -> view.setTitle(userName) }
@@ -94,7 +94,7 @@ class GeneralSettingsFragmentPresenter @Inject constructor(
             .ignoreElement()
             .andThen(initLocalPasswordButtons())
             .andThen(
-                authInteractor.loginData
+                authInteractor.getLoginData()
                     .flatMap { loginData ->
                         authInteractor.isScreenshotsEnabled()
                             .doOnError { Timber.e(it, "onCreate: isScreenshotsEnabled") }
@@ -108,7 +108,7 @@ class GeneralSettingsFragmentPresenter @Inject constructor(
                             }
                     }
                     .flatMapMaybe { uri: String ->
-                        authInteractor.userEmail
+                        authInteractor.getUserEmail()
                             .filter {
                                 // The optional switches below depend on this filter. If neither
                                 // the email matches the pattern nor the server URI contains
@@ -179,7 +179,7 @@ class GeneralSettingsFragmentPresenter @Inject constructor(
 
         // This is a separate subscription from the chain above, so the button is decided even when
         // that chain stops early.
-        authInteractor.userEmail.doOnSuccess { userEmail ->
+        authInteractor.getUserEmail().doOnSuccess { userEmail ->
             val regex = Pattern.compile("(examplecorp|exampleapp)")
 
             view.showExceptionButton(regex.matcher(userEmail).find())
@@ -283,7 +283,7 @@ class GeneralSettingsFragmentPresenter @Inject constructor(
             .doOnError { Timber.e(it, "onSetLocalPasswordClick: ") }
             .onErrorReturnItem(false)
             .flatMap { isSimpleLocalPassword ->
-                authInteractor.localPasswordMinLength
+                authInteractor.getLocalPasswordMinLength()
                     .doOnError { Timber.e(it, "onSetLocalPasswordClick: ") }
                     .onErrorReturnItem(6)
                     .doOnSuccess { view.showSetLocalPasswordDialog(it, isSimpleLocalPassword) }
@@ -311,7 +311,7 @@ class GeneralSettingsFragmentPresenter @Inject constructor(
                     .doOnError { Timber.e(it, "onClickChangeLocalPassword: ") }
                     .onErrorReturnItem(false)
                     .flatMap { isSimpleLocalPassword ->
-                        authInteractor.localPasswordMinLength
+                        authInteractor.getLocalPasswordMinLength()
                             .doOnError { Timber.e(it, "onClickChangeLocalPassword: ") }
                             .onErrorReturnItem(6)
                             .doOnSuccess { view.showChangeLocalPasswordDialog(oldPassword, it, isSimpleLocalPassword) }

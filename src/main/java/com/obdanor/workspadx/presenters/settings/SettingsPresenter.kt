@@ -24,7 +24,7 @@ class SettingsPresenter @Inject constructor(
         // chain again and refreshes both strings. Errors clear the strings, then become
         // Single.never(), so subscribers never see an error.
         single = authInteractor
-                .userNameWithEmail
+                .getUserNameWithEmail()
                 .doOnError {
                     Timber.e(it, "getUserNameWithEmail: $it")
                     view.setFirstString("")

@@ -16,6 +16,7 @@ import com.obdanor.workspadx.databinding.ItemSelectListFileBinding
 import com.obdanor.workspadx.databinding.ItemSelectListSourceBinding
 import com.obdanor.workspadx.utils.UIUtils
 import com.obdanor.workspadx.utils.UiHelper
+import com.obdanor.workspadx.utils.UiHelper.Companion.getAssociatedColor
 import com.obdanor.workspadx.utils.addColorFilter
 import com.obdanor.workspadx.utils.getSizeAsString
 import com.obdanor.workspadx.utils.makeGradient
@@ -56,7 +57,7 @@ class FilesListSelectAdapter(
     /**
      * The item type is checked again, and a mismatched holder is left unbound rather than cast.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when(holder){
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) { when(holder){
         is SourceViewHolder ->{
             val item = items[position]
             if(item is SourceInterface){
@@ -70,7 +71,7 @@ class FilesListSelectAdapter(
             }
         }
         else -> {}
-    }
+    } }
 
     override fun getItemCount() = items.size
 
@@ -145,7 +146,7 @@ class FilesListSelectAdapter(
                     accentItemColor
                 }else{
                     if(source is ServerSourceInterface){
-                        UiHelper.getAssociatedColor(source.locationType,context)
+                        source.locationType.getAssociatedColor(context)
                     }else primaryTextItemColor
                 }
             )

@@ -25,7 +25,7 @@ class LogDetailsViewModel @Inject constructor(): ViewModel() {
                 val lines: List<String> = externalFile.readLines()
                 // readLines strips line terminators, so a trailing newline is dropped.
                 logs = lines.joinToString("\n")
-                _logsHtml.postValue(logsToNoWrapHtml(logs))
+                _logsHtml.postValue(logs.logsToNoWrapHtml())
             } else {
                 // A missing log is created empty and nothing is posted.
                 externalFile.createNewFile()

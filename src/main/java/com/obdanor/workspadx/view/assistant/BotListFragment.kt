@@ -34,8 +34,7 @@ class BotListFragment : BaseFragment(), BotListFragmentContract.View, BackButton
     private var binding: FragmentBotListFragmentBinding? = null
     private lateinit var requestOptions: RequestOptions
 
-    override val presenter: BasePresenterInterface?
-        get() = botListPresenter
+    override fun getPresenter(): BasePresenterInterface = botListPresenter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,7 +94,7 @@ class BotListFragment : BaseFragment(), BotListFragmentContract.View, BackButton
 
     override fun selectBotIfNotSelected(bot: Bot) {
         // Leaves any existing selection in place, such as one made before the bots were reloaded.
-        if (botsAdapter.selectedItem == null) {
+        if (botsAdapter.getSelectedItem() == null) {
             botsAdapter.setSelectedItem(bot)
         }
     }
@@ -150,7 +149,7 @@ class BotListFragment : BaseFragment(), BotListFragmentContract.View, BackButton
                     // A command carries no bot id of its own, so it is taken from the parent of
                     // the selected item. A parent that is not a Bot, and any non-command item,
                     // send 0.
-                    val parentValue = botsAdapter.parentForSelectedItem?.value
+                    val parentValue = botsAdapter.getParentForSelectedItem()?.value
                     if (parentValue is Bot)
                         parentValue.id
                     else 0

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obdanor.workspadx.R
@@ -30,7 +31,6 @@ import com.obdanor.workspadx.view.BaseFragment
 import com.obdanor.workspadx.view.activity.DrawerActivity
 import com.obdanor.workspadx.view.files.adapters.FilesAdapter
 import com.obdanor.workspadx.view.files.entities.FileViewItem
-import androidx.recyclerview.widget.ItemTouchHelper
 import timber.log.Timber
 import java.io.File
 

@@ -33,7 +33,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView {
                     val icon = holder.itemView.findViewById<View>(R.id.icon_frame)
                     // The frame is absent in some row layouts, hence the safe call. GONE rather
                     // than INVISIBLE so an icon-less row reserves no space for it.
-                    icon?.visibility = if (preference.icon == null) View.GONE else View.VISIBLE
+                    icon?.visibility = if (preference?.icon == null) View.GONE else View.VISIBLE
                 }
             }
         }

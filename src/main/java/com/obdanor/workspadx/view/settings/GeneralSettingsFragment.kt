@@ -52,8 +52,8 @@ class GeneralSettingsFragment : BasePreferenceFragment(), GeneralSettingsContrac
 
     private lateinit var biometricManager: BiometricManager
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View? = super.onCreateView(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)
         // The background is set on the list view itself, so the card color shows behind the
         // preferences.
         view?.setBackgroundColor(UIUtils.getCardColor(requireContext()))
@@ -274,7 +274,7 @@ class GeneralSettingsFragment : BasePreferenceFragment(), GeneralSettingsContrac
                 }
                 // The stored value is written even when the preference is not a
                 // SwitchPreferenceCompat, keeping it equal to the presenter's state.
-                sharedPreferences.edit().putBoolean(key, serviceEnabled).apply()
+                sharedPreferences?.edit()?.putBoolean(key, serviceEnabled)?.apply()
             }
         }
     }
@@ -293,7 +293,7 @@ class GeneralSettingsFragment : BasePreferenceFragment(), GeneralSettingsContrac
                 if (this is SwitchPreferenceCompat) {
                     this.isChecked = isChecked
                 }
-                sharedPreferences.edit().putBoolean(key, isChecked).apply()
+                sharedPreferences?.edit()?.putBoolean(key, isChecked)?.apply()
             }
         }
     }
@@ -434,7 +434,7 @@ class GeneralSettingsFragment : BasePreferenceFragment(), GeneralSettingsContrac
                 isEnabled = switchEnabled
             }
             // The stored value follows the presenter's state, not the last user toggle.
-            sharedPreferences.edit().putBoolean(key, serviceEnabled).apply()
+            sharedPreferences?.edit()?.putBoolean(key, serviceEnabled)?.apply()
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 if (newValue is Boolean) {
                     listener.invoke(newValue)
@@ -463,7 +463,7 @@ class GeneralSettingsFragment : BasePreferenceFragment(), GeneralSettingsContrac
 
             // copy the current log under the name used for sending
             val origin = File(requireContext().externalCacheDir, "log.txt")
-            val destination = File(requireContext().externalCacheDir, FileUtils.logFileNameWhenItSend)
+            val destination = File(requireContext().externalCacheDir, FileUtils.getLogFileNameWhenItSend())
 
             // Overwrite is true, so a leftover copy with the same name never makes the copy fail.
             origin.copyTo(destination, true)
