@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class ApiModule(httpClient: OkHttpClient) {
-    val apiInterface: ApiInterface
+    private val apiInterface: ApiInterface
 
     init {
         // Methods with @POST(".") resolve against this base URL, and an absolute @Url replaces it
@@ -21,4 +21,6 @@ class ApiModule(httpClient: OkHttpClient) {
 
         apiInterface = retrofit.create(ApiInterface::class.java)
     }
+
+    fun getApiInterface(): ApiInterface = apiInterface
 }

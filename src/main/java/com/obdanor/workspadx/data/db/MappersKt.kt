@@ -49,7 +49,7 @@ fun Folder.toFolderEntity(): FolderEntity =
     FolderEntity(
         id,
         localId,
-        parent,
+        parent ?: "",
         displayName,
         when (folderType) {
             Folder.Type.SEARCH -> FolderEntity.FolderType.SEARCH
@@ -61,7 +61,7 @@ fun Folder.toFolderEntity(): FolderEntity =
             Folder.Type.JUNK_EMAIL -> FolderEntity.FolderType.JUNK_EMAIL
             Folder.Type.UNKNOWN -> FolderEntity.FolderType.UNKNOWN
         },
-        syncState,
+        syncState ?: "",
         fetchDate,
         total,
         false

@@ -20,6 +20,7 @@ import com.obdanor.workspadx.data.db.dao.TaskQueueDao
 import com.obdanor.workspadx.data.db.dao.TasksQueueDao
 import com.obdanor.workspadx.data.db.dao.TemporaryFlagsDao
 import com.obdanor.workspadx.data.db.dao.TemporaryMailMessageDao
+import com.obdanor.workspadx.data.db.entities.*
 import io.reactivex.rxjava3.core.Completable
 
 /**

@@ -211,7 +211,7 @@ public final class WorkspadXDatabase_Impl extends WorkspadXDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // This runs only when the file is created for the first time, after createAllTables.
         // Callbacks can rely on every table and index already existing.
         if (mCallbacks != null) {
@@ -252,7 +252,7 @@ public final class WorkspadXDatabase_Impl extends WorkspadXDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Validation rebuilds the expected shape of each table and compares it with what the live
         // database reports. Each map's capacity equals the table's column count, here 23. Every
         // change to createAllTables must be mirrored in this method, or a database that was just

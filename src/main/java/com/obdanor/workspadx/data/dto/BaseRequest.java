@@ -57,6 +57,10 @@ public class BaseRequest implements Node {
         this.object = object;
     }
 
+    public Object getObjectRequest() {
+        return object;
+    }
+
     public void setAction(ActionRequest action) {
         this.action = action;
     }

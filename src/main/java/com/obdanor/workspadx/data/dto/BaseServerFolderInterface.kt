@@ -4,6 +4,6 @@ package com.obdanor.workspadx.data.dto
  * Server folders add a source path and a ServerSourceType to ServerSourceInterface.
  */
 interface BaseServerFolderInterface : ServerSourceInterface {
-    val sourcePath: String
+    fun getSourcePath(): String
     val type : ServerSourceType
 }

@@ -56,7 +56,7 @@ class MailMessageImpl : MailMessage {
 
     @get:Attribute(required = false)
     @set:Attribute(required = false)
-    var isRid: Boolean = false
+    var rid: Boolean = false
 
     @get:Element(name = "type", required = false)
     @set:Element(name = "type", required = false)
@@ -171,10 +171,19 @@ class MailMessageImpl : MailMessage {
     var receiveddate: String? = null
 
 
-    override var plainText: String = ""
-    override var isThereOriginalMessage: Boolean = false
-    override var seeMore: Boolean = false
-    override var displayableName: String = ""
+    private var plainText: String = ""
+    private var isThereOriginalMessage: Boolean = false
+    private var seeMore: Boolean = false
+    private var displayableName: String = ""
+
+    override fun getPlainText(): String = plainText
+    override fun setPlainText(plainText: String) { this.plainText = plainText }
+    override fun isThereOriginalMessage(): Boolean = isThereOriginalMessage
+    override fun setThereOriginalMessage(isThereOriginalMessage: Boolean) { this.isThereOriginalMessage = isThereOriginalMessage }
+    override fun getSeeMore(): Boolean = seeMore
+    override fun setSeeMore(seeMore: Boolean) { this.seeMore = seeMore }
+    override fun getDisplayableName(): String = displayableName
+    override fun setDisplayableName(displayableName: String) { this.displayableName = displayableName }
 
     override fun getChangeType(): String? {
         return changetype
@@ -265,14 +274,14 @@ class MailMessageImpl : MailMessage {
     }
 
     /**
-     * Deleted state is kept in isRid, which is serialized as an XML attribute.
+     * Deleted state is kept in rid, which is serialized as an XML attribute.
      */
     override fun getDeleted(): Boolean {
-        return isRid
+        return rid
     }
 
     override fun setDeleted(rid: Boolean) {
-        this.isRid = rid
+        this.rid = rid
     }
 
     override fun getErrorCode(): String? {
@@ -336,7 +345,7 @@ class MailMessageImpl : MailMessage {
         } else {
             // Only a status equal to 1 counts as important; any other value, or no followupflag
             // element, gives false.
-            followupflag?.getFlagstatus() == 1
+            followupflag?.getFlagstatus() == "1"
         }
     }
 
@@ -429,15 +438,15 @@ class MailMessageImpl : MailMessage {
         this.from = from
     }
 
-    override fun setEmailTo(to: List<Email>) {
+    override fun setEmailTo(to: List<Email>?) {
         this.to = to
     }
 
-    override fun setEmailCc(cc: List<Email>) {
+    override fun setEmailCc(cc: List<Email>?) {
         this.cc = cc
     }
 
-    override fun setEmailBcc(bcc: List<Email>) {
+    override fun setEmailBcc(bcc: List<Email>?) {
         this.bcc = bcc
     }
 
@@ -511,7 +520,7 @@ class MailMessageImpl : MailMessage {
         this.meetingcancellation = meetingcancellation
     }
 
-    override fun setFlags(flags: Flag) {
+    override fun setFlags(flags: Flag?) {
         this.flag = flags
     }
 
@@ -546,7 +555,7 @@ class MailMessageImpl : MailMessage {
     override fun toString(): String {
         return "MailMessageImpl(messageId='$messageId', searchkey=$searchkey, localid=$localid, " +
                 "errorcode=$errorcode, errortext=$errortext, folderid=$folderid, changetype=$changetype, " +
-                "replyall=$replyall, isRid=$isRid, messageType=$messageType, messageSubject=$messageSubject, " +
+                "replyall=$replyall, rid=$rid, messageType=$messageType, messageSubject=$messageSubject, " +
                 "from=$from, to=$to, cc=$cc, bcc=$bcc, messageBody=$messageBody, conversation=$conversation, " +
                 "dateCreated=$dateCreated, dateReceived=$dateReceived, dateSent=$dateSent, " +
                 "dateModified=$dateModified, messageImportance=$messageImportance, size=$size, flag=$flag, " +

@@ -13,8 +13,7 @@ data class SourceFolder(
     /**
      * sourcePath is always empty for this class.
      */
-    override val sourcePath: String
-        get() = ""
+    override fun getSourcePath(): String = ""
 
     /**
      * Equality uses only name, uid, path, sourceId and type. Copies differing just in localId,
@@ -49,7 +48,7 @@ data class SourceFolder(
     }
 
     override fun toString(): String {
-        return "SourceFolder(name='$name', uid='$uid', localId=$localId, parentLocalId=$parentLocalId, path='$path', sourceId='$sourceId', type=$type, sourcePath=$sourcePath)"
+        return "SourceFolder(name='$name', uid='$uid', localId=$localId, parentLocalId=$parentLocalId, path='$path', sourceId='$sourceId', type=$type, sourcePath=${getSourcePath()})"
     }
 
 }

@@ -344,9 +344,9 @@ interface MailMessagesDao {
             it.messageEntity.localId = localId
             bodies.add(
                 MailBodyEntity(
-                    localId = localId,
-                    bodyText = it.bodyText,
-                    bodyType = it.bodyType
+                    messageLocalId = localId,
+                    text = it.bodyText,
+                    type = it.bodyType
                 )
             )
             it.attachments.forEach { att ->
@@ -391,9 +391,9 @@ interface MailMessagesDao {
             it.messageEntity.localId = localId
             bodies.add(
                 MailBodyEntity(
-                    localId = localId,
-                    bodyText = it.bodyText,
-                    bodyType = it.bodyType
+                    messageLocalId = localId,
+                    text = it.bodyText,
+                    type = it.bodyType
                 )
             )
             it.attachments.forEach { att ->
@@ -544,10 +544,10 @@ interface MailMessagesDao {
                     id = it.id,
                     name = it.name,
                     type = it.type,
-                    size = it.size,
+                    size = it.size.toLong(),
                     path = it.path,
                     messageLocalId = message.localId,
-                    folderId = message.folderId,
+                    messageFolderId = message.folderId,
                     subject = message.subject,
                     receivedDate = message.received,
                     sender = message.from.name
@@ -662,9 +662,9 @@ interface MailMessagesDao {
         // this call. copy keeps the body's other columns.
         getBodyForMessage(messageWithBodyDto.messageEntity.localId)?.let {
             val bodyEntity = it.copy(
-                localId = messageWithBodyDto.messageEntity.localId,
-                bodyText = messageWithBodyDto.bodyText,
-                bodyType = messageWithBodyDto.bodyType,
+                messageLocalId = messageWithBodyDto.messageEntity.localId,
+                text = messageWithBodyDto.bodyText,
+                type = messageWithBodyDto.bodyType,
             )
 
             updateBodies(
@@ -679,9 +679,9 @@ interface MailMessagesDao {
         // Same rule: no stored body means no write.
         getBodyForMessageSuspend(messageWithBodyDto.messageEntity.localId)?.let {
             val bodyEntity = it.copy(
-                localId = messageWithBodyDto.messageEntity.localId,
-                bodyText = messageWithBodyDto.bodyText,
-                bodyType = messageWithBodyDto.bodyType,
+                messageLocalId = messageWithBodyDto.messageEntity.localId,
+                text = messageWithBodyDto.bodyText,
+                type = messageWithBodyDto.bodyType,
             )
 
             updateBodiesSuspend(

@@ -38,4 +38,28 @@ class ContactEntity {
     var image: String = ""
 
     var notes: String = ""
+
+    companion object {
+        const val CONTACTS_DB_TABLE_NAME = "contact_card"
+    }
+
+    /**
+     * Column names as WorkspadXDatabase_Impl creates them. The sync state is kept per local id in
+     * the contact_sync_states table, under the same column name.
+     */
+    object Columns {
+        const val SERVER_ID = "server_id"
+        const val LOCAL_ID = "local_id"
+        const val FAMILY_NAME = "family_name"
+        const val GIVEN_NAME = "given_name"
+        const val MIDDLE_NAME = "middle_name"
+        const val PHONES = "phones"
+        const val EMAILS = "emails"
+        const val IMAGE = "image"
+        const val COMPANY = "company"
+        const val POSITION = "position"
+        const val NOTES = "notes"
+        const val STARRED = "starred"
+        const val SYNC_STATE = "sync_state"
+    }
 }

@@ -8,4 +8,8 @@ data class ContactSyncStateEntity(
     @PrimaryKey
     val localId: Int,
     val syncState: String = ""
-)
+) {
+    companion object {
+        const val CONTACTS_SYNC_STATE_DB_TABLE_NAME = "contact_sync_states"
+    }
+}

@@ -31,4 +31,24 @@ data class FolderEntity(
         JUNK_EMAIL("JunkEmail", 5),
         UNKNOWN("Unknown", 6);
     }
+
+    companion object {
+        const val DB_TABLE_NAME = "folders"
+    }
+
+    /**
+     * Column names as WorkspadXDatabase_Impl creates them; REMOTE_ID is the server folder id.
+     */
+    object Columns {
+        const val REMOTE_ID = "id"
+        const val LOCAL_ID = "local_id"
+        const val PARENT_FOLDER_ID = "parent_id"
+        const val DISPLAY_NAME = "name"
+        const val TYPE = "folder_type"
+        const val SYNC_STATE = "sync_state"
+        const val LAST_FETCH_DATE = "fetch_date"
+        const val TOTAL = "total"
+        const val SYNC_COMPLETED = "completed"
+        const val MIN_LOADED_MESSAGE_RECEIVED_DATE = "min_received_date"
+    }
 }

@@ -1,7 +1,0 @@
-package com.obdanor.workspadx.data.db.entities;
-
-/**
- * Has no members, so an instance carries no state.
- */
-public class Flags {
-}
