@@ -3,6 +3,6 @@ package com.obdanor.workspadx.widget
 /**
  * Receives the position where an inline image should be inserted.
  */
-interface OnAddInlineImageClickListener {
+fun interface OnAddInlineImageClickListener {
     fun onAddInlineImageClick(positionForInlineImage: Int)
 }

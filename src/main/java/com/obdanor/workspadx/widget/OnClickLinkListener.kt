@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * Receives the URI of a link that was clicked.
  */
-interface OnClickLinkListener {
+fun interface OnClickLinkListener {
     fun onClickLink(uri: Uri)
 }

@@ -3,6 +3,6 @@ package com.obdanor.workspadx.widget
 /**
  * Receives true when the HTML has changed, false otherwise.
  */
-interface OnHtmlCheckedChangesListener {
+fun interface OnHtmlCheckedChangesListener {
     fun onHtmlCheckedChanges(isHtmlChanged: Boolean)
 }

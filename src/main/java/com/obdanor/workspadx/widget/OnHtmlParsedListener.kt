@@ -5,6 +5,6 @@ import com.obdanor.workspadx.data.dto.WebViewDataDto
 /**
  * Receives the data produced once HTML parsing completes.
  */
-interface OnHtmlParsedListener {
+fun interface OnHtmlParsedListener {
     fun onHtmlParsed(webViewDataDto: WebViewDataDto)
 }

@@ -84,7 +84,7 @@ class AllContactsListPresenter @Inject constructor(
 
         override fun onChange(selfChange: Boolean, uri: Uri?) {
             // Reload only while the main activity is in the background
-            if (!Workspad.isMainActivityVisible())
+            if (!Workspad.isMainActivityVisible)
                 reloadContactsWithPermission()
         }
     }

@@ -54,7 +54,7 @@ abstract class ContactListPresenter(
      */
     override fun onStart() {
         reloadContactsWithPermission()
-        view.removeObserver(getContactProviderObserver())
+        view.removeObserver(contactProviderObserver)
         super.onStart()
     }
 
@@ -85,7 +85,7 @@ abstract class ContactListPresenter(
         // Errors are handled in doOnError, then replaced by Single.never(). This lets subscribe()
         // run without an error callback; after a failure the chain simply stays idle.
         contactListSubscription =
-            contactsInteractor.getContactsList(isFavorite())
+            contactsInteractor.getContactsList(isFavorite)
                 .doOnError {
                     // A SecurityException means contacts permission is missing, so it is requested
                     // again.
@@ -296,7 +296,7 @@ abstract class ContactListPresenter(
      * Starts observing provider changes while the screen is paused.
      */
     override fun onPause() {
-        view.setObserver(getContactProviderObserver())
+        view.setObserver(contactProviderObserver)
     }
 
     override fun onStop() {
@@ -369,7 +369,7 @@ abstract class ContactListPresenter(
     }
 
     override fun onDestroy() {
-        view.removeObserver(getContactProviderObserver())
+        view.removeObserver(contactProviderObserver)
         super.onDestroy()
     }
 
@@ -379,15 +379,13 @@ abstract class ContactListPresenter(
 
     abstract override fun onCreate()
 
-    protected abstract fun setFavorite(favorite: Boolean)
-
     /**
      * Selects which list getContactsList loads.
      */
-    protected abstract fun isFavorite(): Boolean
+    protected abstract var isFavorite: Boolean
 
     abstract fun handleFavoriteButton()
 
-    protected abstract fun getContactProviderObserver(): ContentObserver
+    protected abstract val contactProviderObserver: ContentObserver
 
 }

@@ -35,7 +35,7 @@ interface ContactNewContract {
         fun onAvatarClicked()
         fun onRemoveDialogButtonClicked()
         fun onImageRemoved()
-        fun setBundleData(allTypesList: AllTypesList)
+        fun setBundleData(allTypesList: AllTypesList?)
         /**
          * Sends the full updated field list of one viewType, not a single changed field.
          */
@@ -45,7 +45,7 @@ interface ContactNewContract {
         /**
          * Passes the URI of the camera image so its cached file can be cleared.
          */
-        fun onCacheReadyToClear(cameraImageUri: Uri)
+        fun onCacheReadyToClear(cameraImageUri: Uri?)
         fun onClickDone()
         fun onViewCreated()
         fun onSaveState(isRotating: Boolean)
@@ -59,12 +59,12 @@ interface ContactNewContract {
         fun loadContact(
             contact: ContactCard,
             allTypesList: AllTypesList,
-            state: EditViewState,
+            state: EditViewState?,
             newContactCreating: Boolean
         )
 
         fun openCamera()
-        fun loadImage(imageUri: Uri)
+        fun loadImage(imageUri: Uri?)
         fun openCameraClicked()
         fun openGalleryClicked()
         fun showRemoveDialog()

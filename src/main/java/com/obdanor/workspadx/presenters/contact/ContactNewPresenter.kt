@@ -59,7 +59,7 @@ class ContactNewPresenter @Inject constructor(
         interactor.getEditableContact()
                 .onErrorReturnItem(ContactCardWrapper(null))
                 .flatMap { editableContact ->
-                    oldContact = editableContact.value
+                    oldContact = editableContact.card
                     // -1 marks that no stored contact is being edited; onStop and
                     // onRemoveDialogButtonClicked rely on this value.
                     id = oldContact?.id ?: -1
@@ -72,10 +72,10 @@ class ContactNewPresenter @Inject constructor(
                         view.loadContact(oldContact!!.copy().apply {
                             emails.clear()
                             phones.clear()
-                        }, allTypes, interactor.state, isNewContactCreating)
-                    interactor.newContact.doOnSuccess {
+                        }, allTypes, interactor.getState(), isNewContactCreating)
+                    interactor.getNewContact().doOnSuccess {
                         newContact = it
-                        view.loadContact(it, allTypes, interactor.state, isNewContactCreating)
+                        view.loadContact(it, allTypes, interactor.getState(), isNewContactCreating)
                     }
                 }.subscribe()
     }
@@ -275,7 +275,6 @@ class ContactNewPresenter @Inject constructor(
     }
 
     override fun onCacheReadyToClear(cameraImageUri: Uri?) {
-        addToComposite(
                 launch(Dispatchers.IO) {
                     cameraImageUri?.let {
                         // path!! throws if the uri has no path.
@@ -283,7 +282,6 @@ class ContactNewPresenter @Inject constructor(
                         if (tempFile.exists())
                             tempFile.delete()
                     }
-                }
-        )
+                }.addToComposite()
     }
 }

@@ -35,7 +35,7 @@ class ContactPresenter @Inject constructor(
     override fun onViewCreated() {
         view.setTitle(title)
         launch(Dispatchers.Unconfined) {
-            if (themeInteractor.isLite(context = Dispatchers.Unconfined))
+            if (themeInteractor.isLite(Dispatchers.Unconfined))
                 view.addLiteBackground()
         }
         // On failure the message is shown and the stream switches to a never-ending Single, so the
@@ -78,6 +78,7 @@ class ContactPresenter @Inject constructor(
                             view.showContact(it.changedContact)
                         }
                     }
+                    else -> {}
                 }
             }
             .subscribe()
@@ -93,7 +94,7 @@ class ContactPresenter @Inject constructor(
     override fun shareContact() {
         curCont?.also { contact ->
             contactsInteractor
-                .saveVCardForSharing(contact.id, contact.getDisplayName())
+                .saveVCardForSharing(contact.id, contact.displayName)
                 .doOnError {
                     Timber.e(it, "shareContact: ")
                     // A missing contacts permission triggers a permission request and records the
@@ -111,10 +112,10 @@ class ContactPresenter @Inject constructor(
                     val mimeType = extensionsHelper.getMimeTypeFromName(it.name)
                     val screen = Screens.MailEditScreenWithContactAttachment(
                         MailMessageViewItem.ContactAttachment(
-                            displayName = contact.name,
-                            fileSize = it.length().toInt(),
+                            name = contact.name,
+                            size = it.length().toInt(),
                             path = it.absolutePath,
-                            mimeType = mimeType
+                            type = mimeType
                         )
                     )
                     router.navigateTo(screen)
@@ -141,7 +142,7 @@ class ContactPresenter @Inject constructor(
         curCont?.also { contactCard ->
             if (starEnabled) {
                 starEnabled = false
-                contactsInteractor.starContact(curCont = contactCard)
+                contactsInteractor.starContact(contactCard)
                     .doOnError {
                         Timber.e(it, "loadRange: ")
                         if (it is SecurityException) {
@@ -208,7 +209,7 @@ class ContactPresenter @Inject constructor(
 
     override fun onEditContactClicked() {
         curCont?.also { contact ->
-            if (!contactsInteractor.isSaving(curCont = contact)) {
+            if (!contactsInteractor.isSaving(contact)) {
                 contactsInteractor.clearState()
                 contactsInteractor.setEditableContact(contact)
                     .andThen(contactsInteractor.getAllTypes())
@@ -226,8 +227,8 @@ class ContactPresenter @Inject constructor(
     override fun mailTo(mail: String) {
         // The display name is used only when the contact has exactly one email. Otherwise the
         // address itself is the label.
-        var fioFromCont = (curCont?.emails?.size == 1) && (curCont?.getDisplayName() != null)
-        val fio = if (fioFromCont) curCont?.getDisplayName()!! else mail
+        var fioFromCont = (curCont?.emails?.size == 1) && (curCont?.displayName != null)
+        val fio = if (fioFromCont) curCont?.displayName!! else mail
         router.navigateTo(Screens.MailEditScreenWithEmail(MailMessageViewItem.Email(mail, fio)))
     }
 
@@ -243,6 +244,7 @@ class ContactPresenter @Inject constructor(
             DangerousOperationCode.REMOVE_FROM_FAVORITES -> {
                 view.showMessage(R.string.cannot_unstar_contact)
             }
+            else -> {}
         }
     }
 

@@ -45,6 +45,7 @@ class FavoriteContactListPresenter @Inject constructor(view: ContactListContract
                                 removeItem(operation.changedContact.id)
                             }
                         }
+                        else -> {}
                     }
                 }.subscribe().addToComposite()
     }

@@ -78,7 +78,7 @@ class MailFolderListPresenter @Inject constructor(
                         // Only an INBOX current folder updates the stored default id and name. Any
                         // other folder keeps the previous default.
                         foldersInteractor.setDefaultFolderId(currentFolder.id)
-                        foldersInteractor.setDefaultFolderName(currentFolder.name)
+                        foldersInteractor.setDefaultFolderName(currentFolder.name.orEmpty())
                     }
                     view.setSelectedFolder(currentFolder)
                 }
@@ -129,7 +129,7 @@ class MailFolderListPresenter @Inject constructor(
                 .doOnSuccess { folder ->
                     if (folder.folderType == Folder.Type.INBOX) {
                         foldersInteractor.setDefaultFolderId(folder.id)
-                        foldersInteractor.setDefaultFolderName(folder.name)
+                        foldersInteractor.setDefaultFolderName(folder.name.orEmpty())
                     }
                     view.setSelectedFolder(folder)
                 }

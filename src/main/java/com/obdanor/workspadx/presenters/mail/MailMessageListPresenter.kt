@@ -524,6 +524,7 @@ class MailMessageListPresenter @Inject constructor(
                                 else -> Unit
                             }
                         }
+                        else -> Unit
                     }
                 }
                 .subscribe()

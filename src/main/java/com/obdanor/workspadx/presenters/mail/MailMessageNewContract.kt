@@ -117,6 +117,7 @@ interface MailMessageNewContract {
 
         // VIEW INTERACTION
         fun onClickAttachment(attachment: MailMessageViewItem.Attachment)
+        fun onLoadAttachment(attachment: MailMessageViewItem.Attachment)
         fun onClickFab(isOpen: Boolean)
         fun onClickSmallFabCamera()
         fun onClickSmallFabGallery()
@@ -177,7 +178,7 @@ interface MailMessageNewContract {
         // GETTING ARGUMENT FROM PREV SCREEN
         fun onViewCreated()
         fun onArgumentsParsedFromBundle(messageLocalId: Int)
-        fun onGetContactAttachment(contactAttachment: MailMessageViewItem.ContactAttachment)
+        fun onGetContactAttachment(contactAttachment: MailMessageViewItem.ContactAttachment?)
         fun onGetMailLocalId(mailLocalId: Int)
         fun onGetArgumentImportance(importance: Int)
 
@@ -203,8 +204,8 @@ interface MailMessageNewContract {
 
         fun onGetSendType(
             sendType: NavigateType,
-            originalNonInlineAttachments: List<MailMessageViewItem.Attachment>,
-            inlineAttachments: List<MailMessageViewItem.Attachment>
+            originalNonInlineAttachments: List<MailMessageViewItem.Attachment>?,
+            inlineAttachments: List<MailMessageViewItem.Attachment>?
         )
 
         fun saveDraftMessageOnStop()

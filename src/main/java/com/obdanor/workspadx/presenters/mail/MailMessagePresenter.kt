@@ -21,6 +21,7 @@ import com.obdanor.workspadx.utils.EmwDownloader
 import com.obdanor.workspadx.utils.ExtensionsHelper
 import com.obdanor.workspadx.utils.FileUtils
 import com.obdanor.workspadx.utils.WpxMailTo
+import com.obdanor.workspadx.utils.getContentIfNotHandled
 import com.obdanor.workspadx.utils.entities.DownloadEvent
 import com.obdanor.workspadx.utils.reversePath
 import com.obdanor.workspadx.view.Screens
@@ -124,6 +125,7 @@ class MailMessagePresenter @Inject constructor(
                     ConnectionEvent.CONNECTION_APPEARED -> {
                         mailsInteractor.executeNextTaskInQueue()
                     }
+                    else -> Unit
                 }
             }
             .subscribe()
@@ -165,7 +167,7 @@ class MailMessagePresenter @Inject constructor(
 
     override fun onStart() {
         super.onStart()
-        mailEventsDisposable = mailsInteractor.getMailEvents()
+        mailEventsDisposable = mailsInteractor.mailEvents
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Only follow-up flag events are consumed through getContentIfNotHandled. Other
@@ -230,9 +232,9 @@ class MailMessagePresenter @Inject constructor(
                     view.setReadFlag(value)
                     mailsInteractor.markMessageAsReadNew(
                         messageId = id,
-                        messageLocalKey = localId,
+                        localId = localId,
                         isRead = value,
-                        coroutineScope = emwMainCoroutineScope
+                        emwMainCoroutineScope = emwMainCoroutineScope
                     )
                 }
             } catch (ex: Throwable) {
@@ -250,7 +252,7 @@ class MailMessagePresenter @Inject constructor(
                         )
                     )
                     mailsInteractor.updateMessageReadStatusInDbSuspend(
-                        messageId = mailMessage.mailMessageViewItem.id,
+                        mailMessageId = mailMessage.mailMessageViewItem.id,
                         isRead = mailMessage.mailMessageViewItem.isRead
                     )
                 }
@@ -275,9 +277,9 @@ class MailMessagePresenter @Inject constructor(
                     view.setFollowUpFlag(!flag)
                     mailsInteractor.markMailFollowUpFlag(
                         messageId = id,
-                        messageLocalKey = localId,
-                        hasFlag = flag,
-                        coroutineScope = emwMainCoroutineScope
+                        localId = localId,
+                        hasFollowUpFlag = flag,
+                        emwMainCoroutineScope = emwMainCoroutineScope
                     )
                     // The stored flag flips only after the call returns. If it throws,
                     // onMarkFollowUpError receives the unchanged, pre-tap value.
@@ -291,7 +293,7 @@ class MailMessagePresenter @Inject constructor(
                 } else {
                     mailsInteractor.onMarkFollowUpError(
                         messageId = mailMessage.mailMessageViewItem.id,
-                        hasExchangeFollowUpFlag = mailMessage.mailMessageViewItem.hasFollowUpFlag
+                        hasFollowUpFlag = mailMessage.mailMessageViewItem.hasFollowUpFlag
                     )
                 }
                 ex.emwApiErrorHandler()
@@ -309,9 +311,9 @@ class MailMessagePresenter @Inject constructor(
                 view.sendMailRemoveResult(item.id)
                 mailsInteractor.deleteMessageSuspend(
                     messageId = item.id,
-                    messageLocalKey = item.localId,
-                    messageFolderId = item.folderId,
-                    coroutineScope = emwMainCoroutineScope
+                    messageLocalId = item.localId,
+                    oldFolderId = item.folderId,
+                    emwMainCoroutineScope = emwMainCoroutineScope
                 )
                 delay(50)
                 mailsInteractor.eventMailRemoved()
@@ -345,8 +347,8 @@ class MailMessagePresenter @Inject constructor(
                     router.exit()
                     mailsInteractor.moveMessageToSpam(
                         messageId = id,
-                        messageLocalKey = localId,
-                        messageFolderId = folderId
+                        messageLocalId = localId,
+                        oldFolderId = folderId
                     )
                 }
             }
@@ -357,7 +359,7 @@ class MailMessagePresenter @Inject constructor(
         router.navigateTo(
             Screens.MailEditScreenWithType(
                 navigateType = NavigateType.NEW,
-                forwarddata = mailMessage.mailMessageViewItem
+                mailMessageViewItem = mailMessage.mailMessageViewItem
             )
         )
     }
@@ -366,7 +368,7 @@ class MailMessagePresenter @Inject constructor(
         router.navigateTo(
             Screens.MailEditScreenWithType(
                 navigateType = NavigateType.FORWARD,
-                forwarddata = mailMessage.mailMessageViewItem
+                mailMessageViewItem = mailMessage.mailMessageViewItem
             )
         )
     }
@@ -375,7 +377,7 @@ class MailMessagePresenter @Inject constructor(
         router.navigateTo(
             Screens.MailEditScreenWithType(
                 navigateType = NavigateType.REPLY,
-                forwarddata = mailMessage.mailMessageViewItem
+                mailMessageViewItem = mailMessage.mailMessageViewItem
                 ))
     }
 
@@ -389,7 +391,7 @@ class MailMessagePresenter @Inject constructor(
                 router.navigateTo(
                     Screens.MailEditScreenWithType(
                         navigateType = NavigateType.REPLY_ALL,
-                        forwarddata = it
+                        mailMessageViewItem = it
                     )
                 )
             }
@@ -409,7 +411,7 @@ class MailMessagePresenter @Inject constructor(
     }
 
     override fun onClickMoveMessage() {
-        router.navigateTo(Screens.MailFolderSelectionScreen(startFolderId = mailMessage.mailMessageViewItem.folderId))
+        router.navigateTo(Screens.MailFolderSelectionScreen(folderId = mailMessage.mailMessageViewItem.folderId))
     }
 
     override fun onChangeFolder(messageId: String, folder: com.obdanor.workspadx.data.dto.Folder) {
@@ -431,9 +433,9 @@ class MailMessagePresenter @Inject constructor(
                 val subject = wpxMailTo.subject ?: ""
                 val body = wpxMailTo.body ?: ""
                 router.navigateTo(Screens.MailEditScreenWithMailTo(
-                    recipients = recipients,
-                    cc = cc,
-                    bcc = bcc,
+                    toList = recipients,
+                    ccList = cc,
+                    bccList = bcc,
                     subject = subject,
                     body = body
                 )
@@ -468,15 +470,15 @@ class MailMessagePresenter @Inject constructor(
                                             Screens.AttachmentScreen(
                                                 messageLocalId = messageLocalKey,
                                                 attachmentId = attachment.id,
-                                                attachmentname = attachment.name,
-                                                attachmenttype = attachment.type,
+                                                attachmentName = attachment.name,
+                                                attachmentType = attachment.type,
                                                 attachmentPath = attachment.path,
-                                                fullPath = fullPath,
-                                                topic = mailMessage.mailMessageViewItem.subject
+                                                mailFolder = fullPath,
+                                                mailSubject = mailMessage.mailMessageViewItem.subject
                                             )
                                         )
                                     } else {
-                                        view.showWarningSnackbar(R.string.type_not_supported, timeMillis = 5000)
+                                        view.showWarningSnackbar(R.string.type_not_supported, durationMsec = 5000)
                                     }
                                 }
                                 .flatMap { Single.never<Any>() }
@@ -517,8 +519,8 @@ class MailMessagePresenter @Inject constructor(
     private fun handleExit() {
         mailMessage.mailMessageViewItem.run {
             MailChangeResult(
-                oldId = id,
-                newId = folderId,
+                messageId = id,
+                folderId = folderId,
                 isRead = isRead,
                 hasFollowUpFlag = hasFollowUpFlag
             )
@@ -589,10 +591,10 @@ class MailMessagePresenter @Inject constructor(
                 router.exit()
                 mailsInteractor.moveMessageNew(
                     messageId = item.mailMessageViewItem.id,
-                    messageLocalKey = item.mailMessageViewItem.localId,
-                    newFolderId = folderId,
+                    messageLocalId = item.mailMessageViewItem.localId,
+                    folderId = folderId,
                     oldFolderId = item.mailMessageViewItem.folderId,
-                    coroutineScope = emwMainCoroutineScope
+                    emwMainCoroutineScope = emwMainCoroutineScope
                 )
             } catch (ex: Throwable) {
                 ex.emwApiErrorHandler()
@@ -622,10 +624,15 @@ class MailMessagePresenter @Inject constructor(
                     is TaskQueueViewEvent.OnHasFollowUpFlagDataChanged -> {
                         mailMessage.mailMessageViewItem.hasFollowUpFlag = it.hasFollowUpFlag
                     }
+                    else -> Unit
                 }
             }
             .subscribe()
     }
+
+    private fun Throwable.emwApiErrorHandler() = emwApiErrorHandler(this)
+
+    private fun Throwable.emwItemNotFoundHandler() = emwItemNotFoundHandler(this)
 
     private fun checkCopyEnabled() {
         // A null or failed lookup leaves copying disabled.

@@ -55,9 +55,9 @@ import timber.log.Timber
  * Presenter for the new mail message screen.
  */
 class MailNewMessagePresenter @Inject constructor(
-    private val view: MailMessageNewContract.View,
+    internal val view: MailMessageNewContract.View,
     private val router: Router,
-    private val mailsInteractor: MailsInteractor,
+    internal val mailsInteractor: MailsInteractor,
     private val hintsInteractor: HintsInteractor,
     private val deviceStorageInteractor: DeviceStorageInteractor,
     private val attachmentsInteractor: AttachmentsInteractor,
@@ -68,7 +68,7 @@ class MailNewMessagePresenter @Inject constructor(
     private val saveDraftMessageManager: SaveDraftMessageManager,
     private val ioCoroutineScope: CoroutineScope,
     private val mainCoroutineScope: CoroutineScope,
-    private val emwMainCoroutineScope: CoroutineScope,
+    internal val emwMainCoroutineScope: CoroutineScope,
     private val emwUploadCoroutineScope: CoroutineScope
 ) : BasePresenter(view), MailMessageNewContract.Presenter {
 
@@ -111,7 +111,7 @@ class MailNewMessagePresenter @Inject constructor(
             if (isLite) view.addLiteBackground()
         }
         // Only download events for attachments of the original message are handled here.
-        emwDownloader.loadingEventsSubscription
+        emwDownloader.getLoadingEventsSubscription()
             .filter {
                 val attachments = originalNonInlineAttachments
                 val originalIds = attachments.map { it.localId }
@@ -178,6 +178,7 @@ class MailNewMessagePresenter @Inject constructor(
                     is TaskQueueViewEvent.OnReadFlagDataChanged -> {
                         isRead = it.isRead
                     }
+                    else -> Unit
                 }
             }.subscribe()
     }
@@ -230,7 +231,7 @@ class MailNewMessagePresenter @Inject constructor(
             .map { it.mailMessageViewItem }
             .flatMapCompletable {
                 ioCoroutineScope.launch {
-                    setMailLocalIdAsync(it)
+                    markMessageAsRead(it)
                 }
                 Completable.complete()
             }
@@ -503,7 +504,7 @@ class MailNewMessagePresenter @Inject constructor(
 
                 // This is cleared before leaving the screen, so the onStop draft save does not
                 // store the message being sent.
-                saveDraftMessageManager.isNeedSaveDraftMessage = false
+                saveDraftMessageManager.setIsNeedSaveDraftMessage(false)
 
                 // navigate back immediately
                 router.exit()
@@ -612,7 +613,7 @@ class MailNewMessagePresenter @Inject constructor(
     override fun saveDraftMessageOnStop() {
         // Opening a picker or the file screen from a FAB stops the screen. The flag skips the
         // draft save for that stop, and onResume resets it.
-        if (saveDraftMessageManager.isNeedSaveDraftMessage && !isAnyFabButtonClicked) {
+        if (saveDraftMessageManager.isNeedSaveDraftMessage() && !isAnyFabButtonClicked) {
             view.saveDraftMessageOnStop("save_draft_message_on_stop")
         }
     }
@@ -676,16 +677,16 @@ class MailNewMessagePresenter @Inject constructor(
         // Clearing the flag before navigateBack() stops onStop from saving the same draft a second
         // time. The on-stop save clears it for the same reason.
         if (saveStateDraftMessage == "save_draft_message_on_click_dialog") {
-            saveDraftMessageManager.isNeedSaveDraftMessage = false
+            saveDraftMessageManager.setIsNeedSaveDraftMessage(false)
             navigateBack()
         } else if (saveStateDraftMessage == "save_draft_message_on_stop") {
-            saveDraftMessageManager.isNeedSaveDraftMessage = false
+            saveDraftMessageManager.setIsNeedSaveDraftMessage(false)
         }
 
         // The draft is built on the calling thread from the current fields, and only the save
         // itself runs on the IO scope.
         ioCoroutineScope.launch {
-            saveDraftMessageAsync(
+            saveDraftState(
                 isNewMessage,
                 draftMessage,
                 actualNonInlineAttachments,
@@ -695,7 +696,7 @@ class MailNewMessagePresenter @Inject constructor(
     }
 
     override fun onClickDontSaveDraft() {
-        saveDraftMessageManager.isNeedSaveDraftMessage = false
+        saveDraftMessageManager.setIsNeedSaveDraftMessage(false)
         router.exit()
     }
 
@@ -734,9 +735,9 @@ class MailNewMessagePresenter @Inject constructor(
         mailMessage.emailCc = cc
         mailMessage.emailBcc = bcc
         val flag = Flag().apply {
-            read = true
-            draft = true
-            this.deliveryreceiptrequested = deliveryReceiptRequested
+            isRead = true
+            isDraft = true
+            this.isDeliveryreceiptrequested = deliveryReceiptRequested
         }
 
         // It could be new message or it was initially draft
@@ -799,6 +800,29 @@ class MailNewMessagePresenter @Inject constructor(
                 ).ignoreElement()
             }
             .doOnError { Timber.e(it, "onClickAttachment: ") }
+            .compose(connectionErrorHandlerCompletable())
+            .onErrorComplete()
+            .subscribe()
+    }
+
+    /**
+     * An original attachment whose picture failed to load is downloaded when it is not on the
+     * device yet; download events are followed only for original attachments.
+     */
+    @SuppressLint("CheckResult")
+    override fun onLoadAttachment(attachment: MailMessageViewItem.Attachment) {
+        if (originalNonInlineAttachments.none { it.localId == attachment.localId }) return
+        attachmentsInteractor.checkExist(mailLocalId, attachment.localId)
+            .filter { !it }
+            .flatMapCompletable {
+                emwDownloader.startAttachmentDownload(
+                    mailLocalId,
+                    attachment.localId,
+                    attachment.id,
+                    attachment.name
+                )
+            }
+            .doOnError { Timber.e(it, "onLoadAttachment: ") }
             .compose(connectionErrorHandlerCompletable())
             .onErrorComplete()
             .subscribe()
@@ -996,21 +1020,15 @@ class MailNewMessagePresenter @Inject constructor(
     }
 
     override fun onRequestContactsForTo(searchRequest: String, alreadyUsedEmails: List<String>) {
-        onRequestContacts(searchRequest, alreadyUsedEmails) { request, recent, contacts ->
-            view.setHint(request, recent, contacts)
-        }
+        onRequestContacts(searchRequest, alreadyUsedEmails, ToContactsHintFunction(view))
     }
 
     override fun onRequestContactsForCC(searchRequest: String, alreadyUsedEmails: List<String>) {
-        onRequestContacts(searchRequest, alreadyUsedEmails) { request, recent, contacts ->
-            view.setHintCc(request, recent, contacts)
-        }
+        onRequestContacts(searchRequest, alreadyUsedEmails, CcContactsHintFunction(view))
     }
 
     override fun onRequestContactsForBCC(searchRequest: String, alreadyUsedEmails: List<String>) {
-        onRequestContacts(searchRequest, alreadyUsedEmails) { request, recent, contacts ->
-            view.setHintBcc(request, recent, contacts)
-        }
+        onRequestContacts(searchRequest, alreadyUsedEmails, BccContactsHintFunction(view))
     }
 
     override fun onGetEmails(

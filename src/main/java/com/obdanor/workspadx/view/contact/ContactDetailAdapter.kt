@@ -219,8 +219,8 @@ class ContactDetailAdapter(val isFavorite: Boolean, val isLite: Boolean) :
      * displayed.
      */
     interface OnClickContactActionListener {
-        fun onCallToContact(fields: List<ContactField>?, name: String)
-        fun onMailToContact(fields: List<ContactField>?, name: String)
+        fun onCallToContact(fields: List<ContactField>, name: String)
+        fun onMailToContact(fields: List<ContactField>, name: String)
         fun onEventWithContact(contact: ContactCard)
         fun onShareContact(currentContact: ContactCard)
         fun copyContact(contact: ContactCard)

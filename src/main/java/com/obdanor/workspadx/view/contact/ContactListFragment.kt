@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.Workspad
@@ -45,7 +46,6 @@ import com.obdanor.workspadx.widget.mailsidecalendar.ScrollToPositionCallback
 import com.obdanor.workspadx.widget.mailsidecalendar.SideCalendarDispatcher
 import com.obdanor.workspadx.widget.mailsidecalendar.SmoothLinearLayoutManager
 import com.obdanor.workspadx.widget.mailsidecalendar.SymbolSideCalendarChangeListener
-import com.obdanor.workspadx.widget.swipeutils.ItemTouchHelper
 import dagger.Lazy
 import java.util.Locale
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
 
     private var contactAdapter: ContactAdapter<*>? = null
 
-    override fun getPresenter(): BasePresenterInterface? {
+    override fun getPresenter(): BasePresenterInterface {
         return contactListPresenter
     }
 
@@ -188,12 +188,12 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
         }
 
         contactAdapter?.let {
-            it.setOnClickContactListener(object : OnClickContactListener{
+            it.onClickContactListener = object : OnClickContactListener{
                 override fun onClickContact(contact: ContactCard) {
                     contactListPresenter.onContactItemClicked(contact)
                 }
-            })
-            it.setOnClickContactActionListener(object : ContactDetailAdapter.OnClickContactActionListener{
+            }
+            it.onClickContactActionListener = object : ContactDetailAdapter.OnClickContactActionListener{
                 override fun onStarContact(currentContact: ContactCard) {
                     contactListPresenter.onStarContactClicked(currentContact)
                 }
@@ -227,7 +227,7 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
                 override fun onEventWithContact(contact: ContactCard) {
                     contactListPresenter.onEventClicked(contact)
                 }
-            })
+            }
         }
 
         //init recyclerview swipes
@@ -236,7 +236,7 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
         (activity as MainScreenActivity).apply {
             // The host must be a MainScreenActivity, otherwise this cast throws. The SIM state is
             // passed to the new adapter before it is attached.
-            contactAdapter?.setSim(this.checkSim())
+            contactAdapter?.sim = this.checkSim()
         }
 
         binding?.recyclerView?.adapter = contactAdapter
@@ -448,19 +448,19 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
             }
 
             binding?.alphabetPanel?.apply {
-                setDispatcher(SideCalendarDispatcher())
-                setSymbolSideCalendarChangeListener(object : SymbolSideCalendarChangeListener {
+                dispatcher = SideCalendarDispatcher()
+                symbolSideCalendarChangeListener = object : SymbolSideCalendarChangeListener {
                     override fun onSymbolChanged(symbol: String, positionInAdapter: Int) {
                         // A symbol the adapter does not know gives -1 here.
                         val position: Int = contactAdapter?.getPositionOfSymbol(symbol) ?: -1
                         scrollToPosition(position, positionInAdapter)
                     }
-                })
+                }
             }
 
             binding?.recyclerView?.addOnScrollListener(onScrollListener)
 
-            val letters = contactAdapter?.letters?: emptyList()
+            val letters = contactAdapter?.getLetters()?: emptyList()
             it.alphabetPanel.init(letters)
 
             scrollPanelToLetter()
@@ -470,7 +470,7 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
     private fun scrollToPosition(position: Int, positionInAdapter: Int){
         binding?.let {
             it.alphabetPanel.scrollLayoutAndSideCalendarToPosition(position, positionInAdapter, 0,
-                getCurrentPositionInRecyclerView(layoutManager), scrollingMinDifference,
+                layoutManager.getCurrentPositionInRecyclerView(), scrollingMinDifference,
                 object : ScrollToPositionCallback {
                     override fun onScrollToPosition(position: Int) {
                         layoutManager.scrollToPosition(position)
@@ -488,7 +488,7 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
     }
 
     fun scrollPanelToLetter() {
-        val currentPosition = getCurrentPositionInRecyclerView(layoutManager)
+        val currentPosition = layoutManager.getCurrentPositionInRecyclerView()
         // -1 means no row is visible, so the panel keeps its current symbol. Without an adapter an
         // empty symbol is set.
         if (currentPosition != -1) {
@@ -560,7 +560,7 @@ class ContactListFragment : BaseFragment(), ContactListContract.View, BackButton
         contactAdapter?.remove(id)
         // The removal may have emptied a letter's section, so the panel is rebuilt from the
         // adapter's current letters.
-        binding?.alphabetPanel?.init(contactAdapter?.letters?: emptyList())
+        binding?.alphabetPanel?.init(contactAdapter?.getLetters()?: emptyList())
         scrollPanelToLetter()
     }
 

@@ -1,10 +1,10 @@
 package com.obdanor.workspadx.view.contact
 
 import android.graphics.Canvas
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.view.LeftRightSwipeCallback
-import com.obdanor.workspadx.widget.swipeutils.ItemTouchHelper
 import timber.log.Timber
 
 abstract class ContactListSwipeCallback(leftColorRes: Int,
@@ -49,7 +49,7 @@ abstract class ContactListSwipeCallback(leftColorRes: Int,
         val resources = viewHolder.itemView.context.resources
         val adapter = recyclerView.adapter
         if (adapter != null && adapter is ContactAdapter) {
-            val ca: ContactAdapter = adapter
+            val ca: ContactAdapter<*> = adapter
             // If the adapter contents change while a swipe is still drawing, an out-of-range
             // lookup is logged. The draw then goes on with the previous row's settings.
             try {

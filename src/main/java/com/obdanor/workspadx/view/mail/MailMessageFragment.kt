@@ -286,11 +286,11 @@ class MailMessageFragment : BaseFragment(), MailMessageContract.View, BackButton
             // An empty body leaves the WebView as it was and attaches no link listener.
             if (htmlBodyString.isNotEmpty()) {
                 b.webView.loadHtml(htmlBodyString)
-                b.webView.setOnClickLinkListener(object : OnClickLinkListener {
+                b.webView.onClickLinkListener = object : OnClickLinkListener {
                     override fun onClickLink(uri: Uri) {
                         mailMessagePresenter.onClickLink(uri)
                     }
-                })
+                }
             }
             b.mailFromText.setOnClickListener { mailMessagePresenter.onClickName(fromText, mailMessageViewItem.fromAddress) }
 

@@ -51,6 +51,7 @@ import com.obdanor.workspadx.view.mail.adapters.attachments.NewMessageAttachment
 import com.obdanor.workspadx.view.mail.entities.MailMessageViewItem
 import com.obdanor.workspadx.view.mail.entities.MailMessageWithBodyViewItem
 import com.obdanor.workspadx.view.mail.entities.MailSendResult
+import com.obdanor.workspadx.widget.OnAddInlineImageClickListener
 import com.obdanor.workspadx.widget.OnLoadingProgressListener
 import com.obdanor.workspadx.widget.spannableedittext.OnContactsRequestListener
 import com.obdanor.workspadx.widget.spannableedittext.OnSendButtonEnabledListener
@@ -496,7 +497,7 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
                 }
             },
             object : NewMessageAttachmentsAdapter.OnLoadAttachmentListener {
-                override fun onLoadAttachment(attachment: MailMessageViewItem.Attachment) {
+                override fun onLoadAttachmentFailed(attachment: MailMessageViewItem.Attachment) {
                     mailNewMessagePresenter.onLoadAttachment(attachment)
                 }
             }
@@ -515,7 +516,7 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
     }
 
     private fun setWebViewListeners() {
-        binding?.contentWebView?.setOnLoadingProgressListener(
+        binding?.contentWebView?.onLoadingProgressListener =
             object : OnLoadingProgressListener {
                 override fun onLoadingStarted() {
                     binding?.contentProgressBar?.visibility = View.VISIBLE
@@ -525,9 +526,8 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
                     binding?.contentProgressBar?.visibility = View.GONE
                 }
             }
-        )
 
-        binding?.contentWebView?.setOnAddInlineImageClickListener { position ->
+        binding?.contentWebView?.onAddInlineImageClickListener = OnAddInlineImageClickListener { position ->
             positionForInlineImage = position
             mailNewMessagePresenter.onClickInlinePhoto()
         }
@@ -555,9 +555,9 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
         }
 
         binding?.let {
-            it.toChipGroup.setOnSendButtonEnabledListener(sendButtonEnabledListener)
-            it.ccChipGroup.setOnSendButtonEnabledListener(sendButtonEnabledListener)
-            it.bccChipGroup.setOnSendButtonEnabledListener(sendButtonEnabledListener)
+            it.toChipGroup.onSendButtonEnabledListener = sendButtonEnabledListener
+            it.ccChipGroup.onSendButtonEnabledListener = sendButtonEnabledListener
+            it.bccChipGroup.onSendButtonEnabledListener = sendButtonEnabledListener
             it.toChipGroup.setOnClickListener {
                 binding?.toEditText?.let { editText ->
                     editText.requestFocus()
@@ -1228,7 +1228,7 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
                         arg.putString(REPLY_SUBJECT, message.reSubject)
                         arg.putParcelableArrayList(
                             ADDRESS_TO,
-                            message.emailFromAsList.parcelableDistinctArrayList()
+                            message.getEmailFromAsList().parcelableDistinctArrayList()
                         )
                         arg.putString(REPLY_ID, message.id)
                         arg.putInt(REPLY_LOCAL_ID, message.localId)

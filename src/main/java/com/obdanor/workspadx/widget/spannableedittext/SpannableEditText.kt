@@ -1,6 +1,7 @@
 package com.obdanor.workspadx.widget.spannableedittext
 
 import android.content.Context
+import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -22,8 +23,7 @@ import com.obdanor.workspadx.view.mail.ShadowToggleCallback
 class SpannableEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.appcompat.R.attr.autoCompleteTextViewStyle,
-) : AppCompatAutoCompleteTextView(context, attrs, defStyleAttr) {
+) : AppCompatAutoCompleteTextView(context, attrs) {
 
     private var onContactsRequestListener: OnContactsRequestListener? = null
     private var callback: ShadowToggleCallback? = null
@@ -123,7 +123,7 @@ class SpannableEditText @JvmOverloads constructor(
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? =
         super.onCreateInputConnection(outAttrs)?.let { HandleInputConnection(it, true) }
 
-    override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: android.graphics.Rect?) {
+    override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
         if (!focused) {
             commitText(text.toString())
