@@ -13,7 +13,7 @@ class ContactUtils {
          * including the last.
          */
         fun getClipboardString(context: Context, contact: ContactCard): String {
-            var result = contact.name + "\n"
+            var result = contact.displayName + "\n"
 
             if (contact.company.isNotEmpty()) {
                 result += context.getString(R.string.company_) + " " + contact.company + "\n"
