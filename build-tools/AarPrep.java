@@ -12,9 +12,7 @@ import java.util.zip.*;
  *  3. make each AAR's res/ readable by aapt v1 (API 29 framework): see patchValues()/patchXml(),
  *  4. run aapt v1 once for app res + all AAR res (-S app first, then each AAR, --auto-add-overlay) -> app R.java,
  *     R.txt and a resource apk; then write each library's R.java from its own R.txt with the app's ids,
- *  5. write com/android/tools/test_config.properties for Robolectric,
- *  6. copy the sources listed in subsetList (paths or folders under subsetFrom) to subsetTo, while the build compiles
- *     a listed subset of the tree.
+ *  5. write com/android/tools/test_config.properties for Robolectric.
  * Args: key=value pairs, see main().
  */
 public class AarPrep {
@@ -116,29 +114,6 @@ public class AarPrep {
     Files.writeString(props, "android_merged_manifest=" + Paths.get(o.get("manifest")).toAbsolutePath() + "\n"
         + "android_resource_apk=" + Paths.get(o.get("apk")).toAbsolutePath() + "\n"
         + "android_custom_package=" + appPkg + "\n");
-    copySubset(o.get("subsetList"), o.get("subsetFrom"), o.get("subsetTo"));
-  }
-
-  static void copySubset(String list, String from, String to) throws IOException {
-    if (list == null || !Files.exists(Paths.get(list))) return;
-    Path src = Paths.get(from), out = Paths.get(to);
-    deleteTree(out);
-    int n = 0;
-    for (String l : Files.readAllLines(Paths.get(list))) {
-      l = l.trim();
-      if (l.isEmpty() || l.startsWith("#")) continue;
-      Path p = src.resolve(l);
-      if (!Files.exists(p)) throw new IllegalStateException("listed source missing: " + l);
-      try (Stream<Path> s = Files.walk(p)) {
-        for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
-          Path t = out.resolve(src.relativize(f));
-          Files.createDirectories(t.getParent());
-          Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
-          n++;
-        }
-      }
-    }
-    System.out.println("[aar-prep] " + n + " listed sources copied to " + out);
   }
 
   static String pkgOf(Path manifest) throws IOException {

@@ -635,7 +635,7 @@ public final class DaggerAppComponent implements AppComponent {
     // only by the Class keys above. An instance whose class has no entry cannot be injected
     // through this injector. A new injector is built on every call, but it always wraps the same
     // provider fields.
-    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections. <Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
   // This builds a new FoldersInteractor on each call. Each dependency is fetched from its provider
@@ -1170,7 +1170,7 @@ public final class DaggerAppComponent implements AppComponent {
             this.arg0Provider = InstanceFactory.create(mainScreenActivityParam);
             // Wrapping keeps the view binding scoped like the presenter. The wrapped provider
             // already returns a single instance, so the result is the activity itself.
-            this.bindMainScreenContractViewProvider = DoubleCheck.provider(this.arg0Provider);
+            this.bindMainScreenContractViewProvider = DoubleCheck.provider((Provider) this.arg0Provider);
             // Not wrapped in DoubleCheck, so each get() builds a new interactor. It is only
             // requested when a presenter is built, and the presenter is cached, so in practice one
             // is made per activity.
@@ -1185,7 +1185,7 @@ public final class DaggerAppComponent implements AppComponent {
             this.mainScreenPresenterProvider = MainScreenPresenter_Factory.create(this.bindMainScreenContractViewProvider, this.appComponent.provideRouterProvider, this.appComponent.provideContextProvider, this.appComponent.provideSharedPreferencesProvider, this.appComponent.mailsInteractorProvider, this.appComponent.provideSortingHelperProvider, this.appComponent.foldersInteractorProvider, this.pushInteractorProvider, this.themeInteractorProvider, this.appComponent.providePushManagerProvider, this.appComponent.provideSaveDraftMessageManagerProvider, this.appComponent.provideMainCoroutineScopeProvider, this.appComponent.provideIOCoroutineScopeProvider, this.appComponent.provideEmwMainCoroutineScopeProvider, this.appComponent.provideTazkQueueProvider, this.appComponent.authInteractorProvider);
             // DoubleCheck makes the first get() construct the presenter and later calls return it.
             // It is built lazily, on first injection, not here.
-            this.bindMainScreenPresenterProvider = DoubleCheck.provider(this.mainScreenPresenterProvider);
+            this.bindMainScreenPresenterProvider = DoubleCheck.provider((Provider) this.mainScreenPresenterProvider);
             // Each fragment binding is an anonymous Provider that returns a new factory on every
             // get(), so nothing fragment-related is built until a fragment is injected.
             // `MainScreenActivitySubcomponentImpl.this` is required because a bare `this` inside
@@ -2928,13 +2928,13 @@ public final class DaggerAppComponent implements AppComponent {
       this.arg0Provider = InstanceFactory.create(arg0Param);
       // The view binding is the fragment itself; wrapping it keeps a single reference per
       // subcomponent.
-      this.bindViewProvider = DoubleCheck.provider(arg0Provider);
+      this.bindViewProvider = DoubleCheck.provider((Provider) arg0Provider);
       // The presenter factory captures these providers now, so bindViewProvider must be assigned
       // before this line.
       this.mailFolderListPresenterProvider = MailFolderListPresenter_Factory.create(bindViewProvider, appComponent.foldersInteractorProvider, appComponent.provideTazkQueueProvider, appComponent.authInteractorProvider);
       // Only the bound presenter is memoised; every get() of the unwrapped provider above would
       // build a new presenter, so consumers must go through this one.
-      this.bindPresenterProvider = DoubleCheck.provider(mailFolderListPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) mailFolderListPresenterProvider);
     }
 
     @Override
@@ -3008,7 +3008,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject(
         ) {
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -3022,14 +3022,14 @@ public final class DaggerAppComponent implements AppComponent {
         }
       };
       this.arg0Provider = InstanceFactory.create(arg0Param);
-      this.bindViewProvider = DoubleCheck.provider(arg0Provider);
+      this.bindViewProvider = DoubleCheck.provider((Provider) arg0Provider);
       // Not memoised: each get() constructs a new AttachmentsInteractor; only one get() happens
       // here, when the presenter is first built.
       this.attachmentsInteractorProvider = AttachmentsInteractor_Factory.create(appComponent.provideFileUtilsProvider, appComponent.provideAuthRepositoryProvider, appComponent.provideAttachmentsRepositoryProvider);
       // Order matters: bindViewProvider and attachmentsInteractorProvider are captured here and
       // must already be assigned.
       this.mailMessageListPresenterProvider = MailMessageListPresenter_Factory.create(bindViewProvider, appComponent.provideRouterProvider, appComponent.mailsInteractorProvider, appComponent.foldersInteractorProvider, attachmentsInteractorProvider, appComponent.provideEmwDownloaderProvider, mainScreenActivitySubcomponentImpl.themeInteractorProvider, mainScreenActivitySubcomponentImpl.pushInteractorProvider, appComponent.providePushManagerProvider, appComponent.provideMainCoroutineScopeProvider, appComponent.provideIOCoroutineScopeProvider, appComponent.provideEmwMainCoroutineScopeProvider, appComponent.provideTazkQueueProvider, appComponent.authInteractorProvider);
-      this.bindPresenterProvider = DoubleCheck.provider(mailMessageListPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) mailMessageListPresenterProvider);
       // One detail adapter and one compact adapter per subcomponent; repeated gets return the same
       // instances.
       this.mailDetailAdapterProvider = DoubleCheck.provider(MailDetailAdapter_Factory.create());
@@ -3099,11 +3099,11 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final ListStyleDialogFragment arg0Param) {
       // Null dialog instances are rejected here, as in the other subcomponents.
       this.arg0Provider = InstanceFactory.create(arg0Param);
-      this.bindViewProvider = DoubleCheck.provider(arg0Provider);
+      this.bindViewProvider = DoubleCheck.provider((Provider) arg0Provider);
       this.listStyleSelectPresenterProvider = ListStyleSelectPresenter_Factory.create(bindViewProvider, mainScreenActivitySubcomponentImpl.themeInteractorProvider, appComponent.provideTazkQueueProvider, appComponent.authInteractorProvider);
       // One presenter per dialog subcomponent; each new factory from the list fragment yields a
       // new subcomponent and so a new presenter.
-      this.bindPresenterProvider = DoubleCheck.provider(listStyleSelectPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) listStyleSelectPresenterProvider);
     }
 
         /**

@@ -12,3 +12,6 @@ fun @receiver:AttrRes Int.attrToColorInt(theme: Resources.Theme): Int {
     theme.resolveAttribute(this, typedValue, true)
     return typedValue.data
 }
+
+@JvmName("attrToColorIntOf")
+fun attrToColorInt(@AttrRes attr: Int, theme: Resources.Theme): Int = attr.attrToColorInt(theme)

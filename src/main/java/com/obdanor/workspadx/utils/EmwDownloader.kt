@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.core.Single
 
 interface EmwDownloader {
     /**
-     * Both sources are nullable, so callers must handle null.
+     * Items waiting for credentials and items in flight, as one snapshot.
      */
-    val loadingItems: Single<MutableList<DownloadQueueDto>>?
-    suspend fun getLoadingItemsSuspend(): MutableList<DownloadQueueDto>?
-    val loadingEventsSubscription: Flowable<DownloadEvent>?
+    fun getLoadingItems(): Single<List<DownloadQueueDto>>
+    suspend fun getLoadingItemsSuspend(): List<DownloadQueueDto>
+    fun getLoadingEventsSubscription(): Flowable<DownloadEvent>
 
     fun startAttachmentDownload(
-        messageLocalId: Int, attachmentLocalId: Int, attachmentId: String, attachmentName: String, contentId: String?
+        messageLocalId: Int, attachmentLocalId: Int, attachmentId: String, attachmentName: String, contentId: String
     ): Completable
 
     /**
@@ -27,7 +27,7 @@ interface EmwDownloader {
 
     fun startOrStopAttachmentDownload(
         messageLocalId: Int, attachmentLocalId: Int, attachmentId: String, attachmentName: String
-    ): Single<Boolean?>
+    ): Single<Boolean>
 
     /**
      * The argument order differs from startServerFileDownload: fileName comes before filePath

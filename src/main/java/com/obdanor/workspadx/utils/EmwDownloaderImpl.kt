@@ -69,7 +69,7 @@ class EmwDownloaderImpl(
                 // Credentials come first. The item is then taken out of loadingQueue, and only
                 // after that is the download itself subscribed.
                 authRepository
-                    .servUriCredsAdditionalCreds
+                    .getServUriCredsAdditionalCreds()
                     .observeOn(Schedulers.io())
                     .flatMap { data ->
                         when (downloadQueueDto.type) {
@@ -110,7 +110,7 @@ class EmwDownloaderImpl(
                                         type = DownloadEvent.Type.ATTACHMENT,
                                         attachmentLocalId = downloadQueueDto.localId,
                                         attachmentId = downloadQueueDto.id,
-                                        path = ""
+                                        attachmentPath = ""
                                     )
                                     DownloadQueueDto.Type.SERVER_FILE -> DownloadEvent(
                                         status = DownloadEvent.Status.STARTED,
@@ -125,10 +125,10 @@ class EmwDownloaderImpl(
                             .flatMap { stream ->
                                 when (downloadQueueDto.type) {
                                     DownloadQueueDto.Type.ATTACHMENT -> {
-                                        val subPath = "${fileUtils.attachmentsRoot}${downloadQueueDto.messageLocalId}"
+                                        val subPath = "${fileUtils.getAttachmentsRoot()}${downloadQueueDto.messageLocalId}"
                                         // Rejects a name that would resolve outside the
                                         // attachments root, for example one containing "..".
-                                        if (!isInsideRoot("${fileUtils.attachmentsRoot}", subPath, downloadQueueDto.name)) {
+                                        if (!isInsideRoot("${fileUtils.getAttachmentsRoot()}", subPath, downloadQueueDto.name)) {
                                             Single.error(IllegalArgumentException("Invalid attachment path: ${downloadQueueDto.name}"))
                                         } else {
                                             fileUtils.saveInInternalStorage(subPath, downloadQueueDto.name, stream)
@@ -140,14 +140,14 @@ class EmwDownloaderImpl(
                                         // folder. Example: sourceId "7", filePath "docs\a.pdf",
                                         // name "a.pdf" gives serverFilesRoot + "7/docs/". The root
                                         // and the ids are joined with no separator in between.
-                                        val subPath = "${fileUtils.serverFilesRoot}${downloadQueueDto.sourceId}${File.separator}${downloadQueueDto.filePath.replace('\\', File.separatorChar)}"
+                                        val subPath = "${fileUtils.getServerFilesRoot()}${downloadQueueDto.sourceId}${File.separator}${downloadQueueDto.filePath.replace('\\', File.separatorChar)}"
                                             .removeSuffix(downloadQueueDto.name)
-                                        if (!isInsideRoot("${fileUtils.serverFilesRoot}", subPath, downloadQueueDto.name)) {
+                                        if (!isInsideRoot("${fileUtils.getServerFilesRoot()}", subPath, downloadQueueDto.name)) {
                                             Single.error(IllegalArgumentException("Invalid server file path: ${downloadQueueDto.filePath}"))
                                         } else {
                                             // Server files overwrite an existing copy. Attachments
                                             // use the default from saveInInternalStorage.
-                                            fileUtils.saveInInternalStorage(subPath, downloadQueueDto.name, stream, overwrite = true)
+                                            fileUtils.saveInInternalStorage(subPath, downloadQueueDto.name, stream, override = true)
                                         }
                                     }
                                 }
@@ -175,8 +175,8 @@ class EmwDownloaderImpl(
                                 type = DownloadEvent.Type.ATTACHMENT,
                                 attachmentLocalId = downloadQueueDto.localId,
                                 attachmentId = downloadQueueDto.id,
-                                path = path,
-                                momId = downloadQueueDto.contentId
+                                attachmentPath = path,
+                                contentId = downloadQueueDto.contentId
                             )
                             DownloadQueueDto.Type.SERVER_FILE -> DownloadEvent(
                                 status = DownloadEvent.Status.LOADED,
@@ -196,7 +196,7 @@ class EmwDownloaderImpl(
                             DownloadQueueDto.Type.ATTACHMENT -> DownloadEvent.Type.ATTACHMENT
                             DownloadQueueDto.Type.SERVER_FILE -> DownloadEvent.Type.SERVER_FILE
                         }
-                        loadingResultSubject.onNext(DownloadEvent(errorCause = e, status = DownloadEvent.Status.ERROR, type = type, attachmentLocalId = downloadQueueDto.localId, attachmentId = downloadQueueDto.id, path = "", momId = downloadQueueDto.contentId, sourceId = downloadQueueDto.sourceId, filePath = downloadQueueDto.filePath, fileName = downloadQueueDto.name))
+                        loadingResultSubject.onNext(DownloadEvent(throwable = e, status = DownloadEvent.Status.ERROR, type = type, attachmentLocalId = downloadQueueDto.localId, attachmentId = downloadQueueDto.id, attachmentPath = "", contentId = downloadQueueDto.contentId, sourceId = downloadQueueDto.sourceId, filePath = downloadQueueDto.filePath, fileName = downloadQueueDto.name))
                     }
                     // A failed download must not terminate the queue stream
                     .onErrorResumeNext {
@@ -236,8 +236,8 @@ class EmwDownloaderImpl(
                                 type = DownloadEvent.Type.ATTACHMENT,
                                 attachmentLocalId = attachmentLocalId,
                                 attachmentId = attachmentId,
-                                path = "",
-                                momId = "")
+                                attachmentPath = "",
+                                contentId = "")
                             )
                         })
                         .andThen(Single.just(false))
@@ -250,8 +250,8 @@ class EmwDownloaderImpl(
                         type = DownloadEvent.Type.ATTACHMENT,
                         attachmentLocalId = attachmentLocalId,
                         attachmentId = attachmentId,
-                        path = "",
-                        momId = "")
+                        attachmentPath = "",
+                        contentId = "")
                     )
                     // Unlike the server file branch, the dispose happens while flatMap runs, not
                     // inside a deferred Completable.

@@ -84,12 +84,12 @@ fun Activity.hideKeyboard() {
 fun MailMessageImpl.toMessageIdFlags(syncAction: SyncAction): MessageIdFlags = MessageIdFlags(
     this.messageId,
     syncAction,
-    this.isDraft,
-    this.isNew,
+    this.isDraft ?: false,
+    this.isNew ?: false,
     this.isRead,
-    this.isReceiptRequested,
-    this.isDeliveryReceiptRequested,
-    this.isSubmitted,
+    this.isReceiptRequested ?: false,
+    this.isDeliveryReceiptRequested ?: false,
+    this.isSubmitted ?: false,
     this.isFromMe,
     this.isAnswered,
     this.isForward
@@ -111,6 +111,12 @@ suspend fun <T> Response<T>.emwApiResponseHandlerSuspend(): T = suspendCoroutine
         else -> cont.resumeWithException(Throwable(message()))
     }
 }
+
+/**
+ * Call form of the extension above.
+ */
+@JvmName("emwApiResponseHandlerSuspendOf")
+suspend fun <T> emwApiResponseHandlerSuspend(response: Response<T>): T = response.emwApiResponseHandlerSuspend()
 
 /**
  * Wraps the text in html that keeps its whitespace and disables line wrapping

@@ -10,7 +10,7 @@ class MultipleTimesEvent<T>(private val content: T) : SingleTimeEvent<T>(content
     /**
      * Returns the content and never prevents uses again.
      */
-    override fun getContentIfNotHandled(): T? {
+    override val contentIfNotHandled: T? get() {
         // hasBeenHandled is never set here, so every call returns the content and equality and
         // hashing never change after use.
         return content

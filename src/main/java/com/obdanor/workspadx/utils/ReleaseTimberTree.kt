@@ -28,10 +28,13 @@ class ReleaseTimberTree(val context: Context) : Timber.DebugTree() {
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // File reads and writes for each call run on the io scheduler, off the caller's thread.
+        // A failed write (log.txt gone after a cache clear) is dropped: reported as an Rx error it
+        // would come back here through the app's Rx error handler, over and over.
         Completable.fromAction {
             performLog(priority, tag, message, t)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .onErrorComplete()
             .subscribe()
     }
 

@@ -21,7 +21,7 @@ open class SingleTimeEvent<T>(private val content: T) : Event<T> {
      * Marks the event as handled and pass the content to the caller
      * @return [T] if not handled yet and null otherwise
      */
-    override fun getContentIfNotHandled(): T? {
+    override val contentIfNotHandled: T? get() {
         return if (hasBeenHandled) {
             null
         } else {

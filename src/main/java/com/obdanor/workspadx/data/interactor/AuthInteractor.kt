@@ -123,7 +123,7 @@ class AuthInteractor @Inject constructor(
                                             email = additionalCredentials.name.orEmpty(),
                                             deviceId = deviceId,
                                             serverName = credentials.serverUri.orEmpty(),
-                                            serverVersion = policy.serverVer
+                                            serverVersion = policy.serverVer.orEmpty()
                                         )
                                     }
                             }
@@ -203,7 +203,7 @@ class AuthInteractor @Inject constructor(
 
     fun getMessagingCredentialName(): Single<String> {
         return authRepository.getPolicySingle()
-            .map { it.messagingCredentialName }
+            .map { it.messagingCredentialName.orEmpty() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

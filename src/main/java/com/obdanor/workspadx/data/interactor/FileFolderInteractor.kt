@@ -149,7 +149,7 @@ class FileFolderInteractor @Inject constructor(
      * BUFFER keeps every folder event from both repositories; none are dropped under backpressure.
      */
     fun getFoldersEventsFlowable(): Flowable<FolderEvent> = serverFilesRepository.getFoldersEventsSubject()
-        .mergeWith(localBoxRepository.getFoldersEventsSubject())
+        .mergeWith(localBoxRepository.foldersEventsSubject)
         .toFlowable(BackpressureStrategy.BUFFER)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -179,6 +179,7 @@ class FileFolderInteractor @Inject constructor(
                                             )
                                         addChild(localBoxNode)
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -373,7 +374,7 @@ class FileFolderInteractor @Inject constructor(
                 serverFilesRepository.getServerFoldersFromDb()
                     .flatMapPublisher { Flowable.fromIterable(it) }
                     .flatMapSingle { serverFile ->
-                        serverFilesRepository.getServerFileId(serverFile.getParentDevicePath())
+                        serverFilesRepository.getServerFileId(serverFile.parentDevicePath)
                             .map { localId ->
                                 val folderType =
                                     sourceServerFolders.firstOrNull { it.sourceId == serverFile.sourceId }?.type
@@ -395,7 +396,7 @@ class FileFolderInteractor @Inject constructor(
                             .filterKeys { key -> sourceServerFolders.any { it.sourceId == key } }
                             .map { (sourceId, serverFilesFolders) ->
                                 val sourceFilesFolder = sourceServerFolders.firstOrNull() { it.sourceId == sourceId }
-                                FilesTreeHelper.convertFilesFoldersListToTree(
+                                FilesTreeHelper.convertFilesFoldersListToTree<FilesFolder>(
                                     sourceFilesFolder!!, serverFilesFolders,
                                     FilesTreeHelper.Companion.ConvertFilesType.SERVER_FILES
                                 )

@@ -76,7 +76,7 @@ class FilesInteractorFacade @Inject constructor(
             is ServerSourceInterface -> {
                 serverFilesInteractor.getServerFolderFilesFlow(
                     sourceId = source.sourceId,
-                    path = file.path
+                    path = file.getPath()
                 ).collect { chunk ->
                     val files = chunk.map { it.toFileViewItem() }
                         .sortedBy { !it.isFolder }
@@ -134,14 +134,14 @@ class FilesInteractorFacade @Inject constructor(
     private fun ServerFileEntity.toFileViewItem() = FileViewItem(
         localId = localId,
         name = name,
-        extension = FileUtils.getFileExtension(name),
-        path = path,
+        type = FileUtils.getFileExtension(name),
+        relativePath = path,
         devicePath = devicePath,
         size = size,
-        lastWriteTime = lastWriteTime.times(1000),
+        date = lastWriteTime.times(1000),
         isFolder = isDirectory,
-        locationType = locationType,
-        lastWriteTimeServer = lastWriteTimeServer.times(1000)
+        fileLocation = locationType,
+        dateServer = lastWriteTimeServer.times(1000)
     )
 
     data class DownloadDto(val file: FileViewItem, val state: State) {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class FoldersInteractor @Inject constructor(
-        private val foldersRepository: FoldersRepository,
+        internal val foldersRepository: FoldersRepository,
         private val mailsRepository: MailsRepository,
         private val authRepository: AuthRepository,
         private val sharedPreferences: SharedPreferences,
@@ -138,7 +138,7 @@ class FoldersInteractor @Inject constructor(
         mainEmwCoroutineScope: CoroutineScope
     ): Result<SyncData> {
         return try {
-            val authData = authRepository.getServUriCredsAdditionalCredsSuspend()
+            val authData = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
 
             fetchSyncStateSuspendNew(
                 url = authData.url,
@@ -179,12 +179,12 @@ class FoldersInteractor @Inject constructor(
 
     suspend fun getCurrentFolderSuspend(emwMainCoroutineScope: CoroutineScope): Result<Folder> {
         return try {
-            val data = authRepository.getServUriCredsAdditionalCredsSuspend()
+            val data = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
             foldersRepository.getCurrentFolderSuspend(
                 url = data.url,
                 credentials = data.credentials,
                 additionalCredentials = data.additionalCredentials,
-                syncScope = emwMainCoroutineScope
+                emwMainCoroutineScope = emwMainCoroutineScope
             ).getOrThrow().let { Result.success(it) }
         } catch (throwable: Throwable) {
             Timber.e(throwable, "getCurrentFolderSuspend: ")
@@ -335,7 +335,7 @@ class FoldersInteractor @Inject constructor(
         emwMainCoroutineScope: CoroutineScope
     ): Result<Folder> {
         return try {
-            val authData = authRepository.getServUriCredsAdditionalCredsSuspend()
+            val authData = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
 
             // The Rx lookup is bridged with blockingGet inside emwMainCoroutineScope. Its error is
             // rethrown there and turned into Result.failure below.
@@ -538,7 +538,7 @@ class FoldersInteractor @Inject constructor(
         emwMainCoroutineScope: CoroutineScope
     ): Result<SyncData> {
         return try {
-            val authData = authRepository.getServUriCredsAdditionalCredsSuspend()
+            val authData = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
             val syncState = fetchSyncStateSuspendNew(
                 url = authData.url,
                 credentials = authData.credentials,

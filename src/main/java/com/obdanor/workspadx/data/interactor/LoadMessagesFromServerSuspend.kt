@@ -11,8 +11,8 @@ internal suspend fun MailsInteractor.loadMessagesFromServerSuspend(
     // Inbox messages go through the initial loader starting at page 0; other folders use the plain
     // fetch. Failures are rethrown.
     return if (folder.folderType == Folder.Type.INBOX) {
-        getMessagesInitialSuspend(folderId = folderId, areDisplayedInCardMode = areDisplayedInCardMode, page = 0).getOrThrow()
+        getMessagesInitialSuspend(folderId = folderId, offset = 0, isCard = areDisplayedInCardMode).getOrThrow()
     } else {
-        getMessagesSuspend(folderId = folderId, areDisplayedInCardMode = areDisplayedInCardMode).getOrThrow()
+        getMessagesSuspend(folderId = folderId, isCard = areDisplayedInCardMode).getOrThrow()
     }
 }

@@ -43,7 +43,7 @@ class LocalBoxInteractor @Inject constructor(
         parentLocalId: Int,
         parentPath: String,
         name: String
-    ): Single<Pair<FilesFolder, FilesFolder>> {
+    ): Single<Pair<FilesFolder?, FilesFolder>> {
         // The folder is created on disk first. Only then is it recorded under parentLocalId, using
         // the path and timestamp returned by createFolderInFilesDirSingle.
         return fileUtils.createFolderInFilesDirSingle(parentPath, name)
@@ -61,14 +61,14 @@ class LocalBoxInteractor @Inject constructor(
             .map { item ->
                 FileViewItem(
                     localId = item.localId,
-                    fileName = item.name,
-                    mimeType = item.type,
-                    attachmentId = "",
+                    name = item.name,
+                    type = item.type,
+                    relativePath = "",
                     devicePath = item.path,
                     size = item.size,
                     date = item.date,
                     isFolder = item.isFolder,
-                    fileLocationType = FileLocationType.DEVICE_ONLY
+                    fileLocation = FileLocationType.DEVICE_ONLY
                 )
             }
             .toList()
@@ -89,14 +89,14 @@ class LocalBoxInteractor @Inject constructor(
                 it.map { item ->
                     FileViewItem(
                         localId = item.localId,
-                        fileName = item.name,
-                        mimeType = item.type,
-                        attachmentId = "",
+                        name = item.name,
+                        type = item.type,
+                        relativePath = "",
                         devicePath = item.path,
                         size = item.size,
                         date = item.date,
                         isFolder = item.isFolder,
-                        fileLocationType = FileLocationType.DEVICE_ONLY
+                        fileLocation = FileLocationType.DEVICE_ONLY
                     )
                 }
             }
@@ -199,7 +199,7 @@ class LocalBoxInteractor @Inject constructor(
     fun getBotSubfolder(botName: String): Single<FilesFolder> {
         // localBoxRoot is joined to ASSISTANT without a separator, so the root must end with one.
         // Root "/box/" and bot "echo" give "/box/Assistant/echo".
-        val assistantFolderPath = fileUtils.localBoxRoot + ASSISTANT
+        val assistantFolderPath = fileUtils.getLocalBoxRoot() + ASSISTANT
         val botFolderPath = assistantFolderPath + File.separator + botName
 
         // The Assistant folder is resolved first because its localId is the parent of the bot
@@ -230,7 +230,7 @@ class LocalBoxInteractor @Inject constructor(
                 val fileName = it.second
 
                 fileUtils.copyFile(
-                    filePath = if (!filePath.endsWith(fileName)) {
+                    sourcePath = if (!filePath.endsWith(fileName)) {
                         // When the stored path does not end with the attachment name, the last
                         // segment is replaced. "/cache/att/12345" with "report.pdf" becomes
                         // "/cache/att/report.pdf". A path with no "/" is left unchanged.
@@ -238,7 +238,7 @@ class LocalBoxInteractor @Inject constructor(
                     } else {
                         filePath
                     },
-                    destinationFolderPath = destinationFolderPath
+                    targetFolderPath = destinationFolderPath
                 )
             }
             .flatMapCompletable {
@@ -499,14 +499,14 @@ class LocalBoxInteractor @Inject constructor(
     private fun LocalBoxFile.toFileViewItem(): FileViewItem {
         return FileViewItem(
             localId = localId,
-            fileName = this.name,
-            mimeType = this.type,
-            attachmentId = "",
+            name = this.name,
+            type = this.type,
+            relativePath = "",
             devicePath = this.path,
             size = this.size,
             date = this.date,
             isFolder = this.isFolder,
-            fileLocationType = FileLocationType.DEVICE_ONLY
+            fileLocation = FileLocationType.DEVICE_ONLY
         )
     }
 

@@ -113,11 +113,11 @@ import timber.log.Timber
  */
 @Singleton
 class MailsInteractor @Inject constructor(
-        private val mailsRepository: MailsRepository,
-        private val temporaryMailMessageRepository: TemporaryMailMessageRepository,
-        private val foldersRepository: FoldersRepository,
+        internal val mailsRepository: MailsRepository,
+        internal val temporaryMailMessageRepository: TemporaryMailMessageRepository,
+        internal val foldersRepository: FoldersRepository,
         private val authRepository: AuthRepository,
-        private val addressHintsRepository: AddressHintsRepository,
+        internal val addressHintsRepository: AddressHintsRepository,
         private val attachmentsRepository: AttachmentsRepository,
         private val taskQueue: TaskQueue,
         private val tazkQueue: TazkQueue
@@ -175,7 +175,7 @@ class MailsInteractor @Inject constructor(
         // failing task does not end this shared subscription. The outer onErrorComplete only logs
         // and ends the stream if the task stream itself fails.
         tazkQueue
-                .taskEvents
+                .getTaskEvents()
                 .flatMapCompletable { task ->
                     val taskStatusCompletable =
                             when (task) {
@@ -248,7 +248,7 @@ class MailsInteractor @Inject constructor(
 
     @Deprecated("Try using the same method on coroutines")
     fun getSelectedMessage(): Single<MailMessageWithBodyViewItem> {
-        return mailsRepository.selectedMessageWithBody
+        return mailsRepository.getSelectedMessageWithBody()
     }
 
     /**
@@ -279,7 +279,7 @@ class MailsInteractor @Inject constructor(
      * mapped to view items.
      */
     fun getInMemoryCache(): Single<Pair<String, List<MailMessageViewItem>>> {
-        return mailsRepository.inMemoryCache
+        return mailsRepository.getInMemoryCache()
                 .map { folderIdWithMessages ->
                     val folderId = folderIdWithMessages.first
                     val messages = folderIdWithMessages.second
@@ -389,7 +389,7 @@ class MailsInteractor @Inject constructor(
      * Loads one page of older messages, stores hints, the new minimum date and the messages, and
      * returns them as view items; any failure comes back as Result.failure.
      */
-    private suspend fun getMessagesSuspend(folderId: String, isCard: Boolean): Result<List<MailMessageViewItem>> {
+    internal suspend fun getMessagesSuspend(folderId: String, isCard: Boolean): Result<List<MailMessageViewItem>> {
         return try {
             val itemsPerPage = Constants.LOAD_MORE_STEP
             val servUriCredsAdditionalCreds = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
@@ -534,9 +534,9 @@ class MailsInteractor @Inject constructor(
             dateTo: String,
             count: Int,
             offset: Int,
-            url: String?,
-            credentials: Credentials?,
-            additionalCredentials: AdditionalCredentials?,
+            url: String,
+            credentials: Credentials,
+            additionalCredentials: AdditionalCredentials,
             previousMails: MutableList<MailMessageImpl> = ArrayList()
     ): Result<Messages> {
         // A failure on any page discards the pages already gathered and yields Result.failure.
@@ -582,7 +582,7 @@ class MailsInteractor @Inject constructor(
     /**
      * Emits on the Android main thread.
      */
-    fun getMessagesWithOffset(folderId: String, offset: Int, isCard: Boolean): Single<MutableList<MailMessageViewItem>> = run {
+    fun getMessagesWithOffset(folderId: String, offset: Int, isCard: Boolean): Single<List<MailMessageViewItem>> = run {
         val countToLoad = Constants.LOAD_MORE_STEP
         // Serves from the database when it already holds more than offset messages. Otherwise it
         // fetches older messages from the server and stores them first.
@@ -796,7 +796,7 @@ class MailsInteractor @Inject constructor(
         }
     }
 
-    private suspend fun getMessagesInitialSuspend(folderId: String, offset: Int, isCard: Boolean): Result<List<MailMessageViewItem>> {
+    internal suspend fun getMessagesInitialSuspend(folderId: String, offset: Int, isCard: Boolean): Result<List<MailMessageViewItem>> {
         return try{
             val dateTo = DateTimeUtils.millisToTimestamp(Date().time)
             // 604800 is 7 × 86400 seconds, so this is a one-week window only if dateTo is in
@@ -895,14 +895,12 @@ class MailsInteractor @Inject constructor(
             // The repository sync runs in the context of emwMainCoroutineScope, not the caller's
             // context; ioCoroutineScope is only handed on to the repository.
             withContext(emwMainCoroutineScope.coroutineContext) {
-                mailsRepository.syncMessagesSuspend(
+                syncMessagesSuspend(
                     folderId,
                     syncState,
-                    isCard,
-                    authData.serverUri,
-                    authData.credentials,
-                    authData.additionalCredentials,
-                    ioCoroutineScope
+                    authData,
+                    ioCoroutineScope,
+                    isCard
                 )
             }
 
@@ -1151,11 +1149,11 @@ class MailsInteractor @Inject constructor(
 
             val messagesItems = emwMainCoroutineScope.async {
 
-                mailsRepository.messagesItems(
+                moveMessageFromServerSuspendMessagesItems(
                     mailMessageId = mailMessageId,
                     messageLocalId = messageLocalId,
-                    newForderId = newFolderId,
-                    servUriCreds = servUriCreds
+                    newFolderId = newFolderId,
+                    authData = servUriCreds
                 )
             }.await()
 
@@ -1188,8 +1186,8 @@ class MailsInteractor @Inject constructor(
 
                 val savedMessages =
                     (mailsRepository.updateAndGetMessagesFromDbSuspend(
-                        messagesRemote = listOf(resultMessage),
-                        moreAvailable = false
+                        updatedMessages = listOf(resultMessage),
+                        isCard = false
                     ) as List<*>).first() as MessageWithAttachmentsDto
 
                 Mappers.convertMailMessageDbEntityToViewItem(
@@ -1625,7 +1623,7 @@ class MailsInteractor @Inject constructor(
     @Deprecated("Try using the same method on coroutines")
     fun markMessageAsRead(messageId: String, localId : Int, isRead: Boolean) : Completable =
         updateMessageReadStatusInDb(messageId, isRead).doOnSubscribe {
-            getTaskQueueViewEventSubject()
+            taskQueueViewEventSubject
                 .onNext(TaskQueueViewEvent.OnReadFlagDataChanged(messageId, isRead))
             val task = MarkMessageAsReadTask(
                 TaskReceiver.MAILS_INTERACTOR,
@@ -1650,7 +1648,7 @@ class MailsInteractor @Inject constructor(
                 if (it.isNetworkException())
                     taskQueue.taskStopped(task)
                 else {
-                    getTaskQueueViewEventSubject()
+                    taskQueueViewEventSubject
                         .onNext(
                             TaskQueueViewEvent.OnReadFlagDataChanged(
                                 task.messageId,
@@ -1663,7 +1661,7 @@ class MailsInteractor @Inject constructor(
             .doOnComplete {
                 // The task is finished before the view is told the final flag.
                 taskQueue.taskFinished(task)
-                getTaskQueueViewEventSubject()
+                taskQueueViewEventSubject
                     .onNext(
                         TaskQueueViewEvent.OnReadFlagDataChanged(
                             task.messageId,
@@ -1690,7 +1688,7 @@ class MailsInteractor @Inject constructor(
         // The order is local write, then view event, then server sync. The view reflects the
         // stored flag before the server is asked to change it.
         updateMessageReadStatusInDbSuspend(messageId, isRead)
-        getTaskQueueViewEventSubject()
+        taskQueueViewEventSubject
             .onNext(TaskQueueViewEvent.OnReadFlagDataChanged(messageId, isRead))
         readMessageSuspend(
             messageId,
@@ -1715,6 +1713,15 @@ class MailsInteractor @Inject constructor(
         withContext(emwMainCoroutineScope.coroutineContext) {
                 readMessageSuspendBlock(mailMessageId, mailLocalId, isRead, data)
         }
+    }
+
+    /**
+     * The request part of readMessageSuspend: the server mark, then the stored read status. A
+     * failed or rejected mark throws before the database is touched.
+     */
+    private suspend fun readMessageSuspendBlock(mailMessageId: String, mailLocalId: Int, isRead: Boolean, data: AuthData) {
+        readMessageSuspend(mailMessageId, mailLocalId, isRead, data)
+        mailsRepository.updateMessageReadStatusInDbSuspend(mailMessageId, isRead)
     }
 
     @Deprecated("Try using the same method on coroutines")
@@ -1756,7 +1763,7 @@ class MailsInteractor @Inject constructor(
             // This receives the inverse of hasFollowUpFlag, and the event and task-queue data
             // below carry the same inverse value. A null result throws EmptyException, so no
             // event, database update or task-queue event follows.
-            this@MailsInteractor.messageIdLocalId(data, messageId, localId, !hasFollowUpFlag)
+            markMailFollowUpFlagMessageIdLocalId(data, messageId, localId, if (!hasFollowUpFlag) 1 else 0)
         } ?: throw EmptyException("Empty messageIdLocalId in MailsInteractor markMailFollowUpFlag")
 
         mailEvents.onNext(MultipleTimesEvent(MailEvents.OnMailFollowUpFlagChanged(messageIdLocalId.id, !hasFollowUpFlag)))
@@ -1798,7 +1805,7 @@ class MailsInteractor @Inject constructor(
                     // A network error stops the task instead of finishing it and leaves the view
                     // showing the new flag. Any other error reverts both view and data events,
                     // then finishes the task.
-                    if (it.isNetworkException) {
+                    if (it.isNetworkException()) {
                         taskQueue.taskStopped(task)
                     } else {
                         taskQueueViewEventSubject.onNext(TaskQueueViewEvent.OnHasFollowUpFlagViewChanged(messageId = task.messageId, hasFollowUpFlag = !task.hasFollowUpFlag))
@@ -1815,7 +1822,7 @@ class MailsInteractor @Inject constructor(
                     // doOnError has already stopped or finished the task. This step only decides
                     // whether the stored flag is written back, and it writes the inverse of
                     // task.hasFollowUpFlag only on non-network errors.
-                    if (it.isNetworkException) {
+                    if (it.isNetworkException()) {
                         // The task was only stopped; the stored flag is left as it is
                         Completable.complete()
                     } else {
@@ -2050,28 +2057,21 @@ class MailsInteractor @Inject constructor(
             mailsRepository.updateMessageReplyFlagInDbSuspend(replyMessage.getLocalId(), true)
 
             withContext(emwMainCoroutineScope.coroutineContext) {
-                mailsRepository.replyMessagesSuspend(listOf(replyMessage), authData.url,
-                    authData.credentials, authData.additionalCredentials)
+                replyMessageNewMessages(replyMessage, authData)
                 }.run {
                     // A null result is treated as an empty list, so the upload and update steps
                     // still run.
                     val messagesList = this.messageItems ?: emptyList()
 
                     // Attachments are uploaded on the upload scope's context, after the reply
-                    // exists and before message times are written.
+                    // exists and before the reply is sent.
                     withContext(emwUploadCoroutineScope.coroutineContext) {
-                        uploadMessagesFilesAndSetTimes(nonInlineAttachmentPaths, inlineAttachmentCidAndPaths, messagesList)
+                        replyMessageNew(inlineAttachmentCidAndPaths, nonInlineAttachmentPaths, messagesList, authData)
                     }
 
+                    // The reply flag is cleared only when the send fails.
                     return@run withContext(emwMainCoroutineScope.coroutineContext) {
-                        mailsRepository.updateMessageTimesInDbSuspend(messagesList, authData.url,
-                            authData.credentials,
-                            authData.additionalCredentials)
-                        // The reply flag is cleared only after the server times are stored.
-                        mailsRepository.updateMessageReplyFlagInDbSuspend(replyMessage.getLocalId(), false)
-                        mailsRepository.updateMessageInDbSuspend(messagesList, authData.url,
-                            authData.credentials,
-                            authData.additionalCredentials, true)
+                        sendReplyMessage(replyMessage, messagesList, authData)
                     }
                 }
 
@@ -2154,7 +2154,7 @@ class MailsInteractor @Inject constructor(
         interactor: MailsInteractor,
         data: AuthData,
         it: List<MailMessage>
-    ): @JvmSuppressWildcards SingleSource<out Any> = if (inlineAttachmentCidAndPaths.isEmpty() && nonInlineAttachmentPaths.isEmpty())
+    ): SingleSource<List<MailMessage>> = if (inlineAttachmentCidAndPaths.isEmpty() && nonInlineAttachmentPaths.isEmpty())
         Single.just(it)
     else {
         interactor.uploadAttachments(
@@ -2213,7 +2213,7 @@ class MailsInteractor @Inject constructor(
                 )
         // This is the same split as for forwards: network errors stop the task, and other errors
         // clear the REPLY send flags and finish it.
-        if (isNetworkException(it))
+        if (it.isNetworkException())
             interactor.taskQueue.taskStopped(sendMessageTask)
         else {
             interactor.taskQueueViewEventSubject.onNext(
@@ -2259,7 +2259,7 @@ class MailsInteractor @Inject constructor(
         // upload and send below both work on those returned items, not on the local message.
         val messages: Messages = withContext(emwMainCoroutineScope.coroutineContext)
         {
-            mailsRepository.insertMessagesSuspend(listOf(mailMessage))
+            forwardMessages(mailMessage, data)
         }
         // A null item list becomes empty. That skips the upload but makes first() below throw
         // NoSuchElementException.
@@ -2329,7 +2329,7 @@ class MailsInteractor @Inject constructor(
         val nonInlineAttachmentPaths = sendMessageTask.nonInlineAttachmentPaths
         val inlineAttachmentCidAndPaths = sendMessageTask.inlineAttachmentCidAndPaths
 
-        authRepository.servUriCredsAdditionalCreds.subscribeOn(Schedulers.io())
+        authRepository.getServUriCredsAdditionalCreds().subscribeOn(Schedulers.io())
             .observeOn(CommonUtils.emwMainScheduler).doOnSubscribe {
                 if (sendMessageTask.notificationEnabled)
                     mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSending))
@@ -2373,7 +2373,7 @@ class MailsInteractor @Inject constructor(
                     )
                 // A network failure only stops the task and leaves the send flags as they are. Any
                 // other failure clears both send flags and finishes the task.
-                if (isNetworkException(throwable))
+                if (throwable.isNetworkException())
                     taskQueue.taskStopped(sendMessageTask)
                 else {
                     taskQueueViewEventSubject.onNext(
@@ -2444,7 +2444,7 @@ class MailsInteractor @Inject constructor(
                 }
                 // A network error only stops the task. Any other error finishes it and first
                 // resets the forward send flag in both the view and the data.
-                if (error.isNetworkException) {
+                if (error.isNetworkException()) {
                     taskQueue.taskStopped(sendMessageTask)
                 } else {
                     taskQueueViewEventSubject.onNext(TaskQueueViewEvent.OnMessageSendFlagViewChanged(
@@ -2481,20 +2481,20 @@ class MailsInteractor @Inject constructor(
             taskQueueViewEventSubject.onNext(TaskQueueViewEvent.OnMessageRemovedFromAdapter(mailMessage.messageId, draftFolderId))
         }
         val sendMessages = withContext(emwMainCoroutineScope.coroutineContext) {
-            mailsRepository.sendMessageToDbSuspend(data, listOf(mailMessage))
+            sendMessageNewMessages(mailMessage, data)
         }
         // A null item list becomes empty, so upload and send then get no messages.
         val messages = sendMessages.messageItems ?: emptyList()
         // Uploads run on the upload scope's context, while database writes and sending use the
         // main scope's.
         withContext(emwUploadCoroutineScope.coroutineContext) {
-            uploadAttachments(messages, nonInlineAttachmentPaths, inlineAttachmentCidAndPaths, data)
+            sendMessageNewUpload(inlineAttachmentCidAndPaths, nonInlineAttachmentPaths, messages, data)
         }
         withContext(emwMainCoroutineScope.coroutineContext) {
-            mailsRepository.sendMessagesSuspend(messages, data.url, data.credentials, data.additionalCredentials)
+            sendMessageNewSend(messages, data)
         }
         // Sending a draft changes the drafts folder, so that folder is flagged for sync.
-        if (mailMessage.isDraft) {
+        if (mailMessage.isDraft == true) {
             val draftFolderId = foldersRepository.getDraftsFolderIdFromDbSuspend()
             taskQueueViewEventSubject.onNext(TaskQueueViewEvent.OnSyncRequired(draftFolderId))
         }
@@ -2535,7 +2535,7 @@ class MailsInteractor @Inject constructor(
         authRepository.getServUriCredsAdditionalCreds()
             .subscribeOn(Schedulers.io())
             .observeOn(CommonUtils.emwMainScheduler)
-            .doOnSubscribe { getMailEvents().onNext(SingleTimeEvent(MailEvents.OnMailSending)) }
+            .doOnSubscribe { mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSending)) }
             .flatMap { data ->
                 // A temporary draft is dropped locally before the message goes to the server
                 if (mailMessage.messageId.startsWith("TempDraftMessageId"))
@@ -2550,7 +2550,7 @@ class MailsInteractor @Inject constructor(
                         .delay(300, TimeUnit.MILLISECONDS)
                         .andThen(foldersRepository.getDraftsFolderIdFromDb())
                         .doOnSuccess { folderId ->
-                            getTaskQueueViewEventSubject().onNext(
+                            taskQueueViewEventSubject.onNext(
                                 TaskQueueViewEvent.OnMessageRemovedFromAdapter(
                                     messageId = mailMessage.messageId, folderId = folderId,
                                 )
@@ -2608,7 +2608,7 @@ class MailsInteractor @Inject constructor(
             .doOnError {
                 // The error event is sent before the task's status is reported, and both run on
                 // the Android main thread because of the observeOn just above.
-                getMailEvents().onNext(
+                mailEvents.onNext(
                     SingleTimeEvent(
                         MailEvents.OnOperationError(
                             operationType = MailEvents.OnOperationError.OperationType.SEND,
@@ -2618,7 +2618,7 @@ class MailsInteractor @Inject constructor(
                 )
                 // Only a network failure ends the task as stopped. Every other error, and success,
                 // ends it as finished, so each run reports to taskQueue exactly once.
-                if (it.isNetworkException)
+                if (it.isNetworkException())
                     taskQueue.taskStopped(sendMessageTask)
                 else
                     taskQueue.taskFinished(sendMessageTask)
@@ -2626,13 +2626,13 @@ class MailsInteractor @Inject constructor(
             .doOnComplete {
                 // The follow-up runs in a new IO coroutine scope that is not tied to this chain.
                 // The task is marked finished without waiting for it.
-                if (mailMessage.isDraft()) {
+                if (mailMessage.isDraft() == true) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        sendMessageFollowUp()
+                        sendMessageSyncRequired()
                     }
                 }
 
-                getMailEvents().onNext(SingleTimeEvent(MailEvents.OnMailSend))
+                mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSend))
                 taskQueue.taskFinished(sendMessageTask)
             }
             .subscribe()
@@ -2651,7 +2651,7 @@ class MailsInteractor @Inject constructor(
             // id.
             val messageId = messages.first().id
             attachmentsRepository.removeAttachments(
-                attachments = messages.first().attachments?.map { attachment ->
+                itemIdAttachIdList = messages.first().attachments?.map { attachment ->
                     messageId to attachment.id
                 } ?: emptyList(),
                 url = data.url,
@@ -2702,7 +2702,7 @@ class MailsInteractor @Inject constructor(
         }
     }
 
-    private suspend fun uploadAttachmentsSuspend(
+    internal suspend fun uploadAttachmentsSuspend(
         messages: List<MailMessage>,
         nonInlineAttachmentPaths: List<String>,
         inlineAttachmentCidAndPaths: Map<String, String>,
@@ -2744,8 +2744,7 @@ class MailsInteractor @Inject constructor(
         message.localid = 0
         message.folderid = draftsFolderId
         val messages = withContext(CommonUtils.emwMainCoroutineThreadPoolContext) {
-            UploadQueueEwsMessagesService.draftMessages(
-                this@MailsInteractor,
+            saveDraftMessageMessages(
                 message,
                 authData
             )
@@ -2761,10 +2760,10 @@ class MailsInteractor @Inject constructor(
             mailsRepository.addAndGetMessagesFromDbSuspend(listOf(message), true).first()
 
         val draftMailToDisplay = Mappers.convertMailMessageDbEntityToViewItem(
-            mailMessageEntity = addedAndGetDraftMailToDisplay.mailMessageEntity,
-            attachmentEntities = addedAndGetDraftMailToDisplay.attachmentEntities,
-            meetingRequest = addedAndGetDraftMailToDisplay.meetingRequest,
-        ).apply { attachments.addAll(nonInlineAttachments) }
+            mail = addedAndGetDraftMailToDisplay.mailMessageEntity,
+            attachments = addedAndGetDraftMailToDisplay.attachmentEntities,
+            meetingRequestEntity = addedAndGetDraftMailToDisplay.meetingRequest,
+        ).apply { attachments = attachments + nonInlineAttachments }
         taskQueueViewEventSubject.onNext(
             TaskQueueViewEvent.OnMessageAddedToAdapter(
                 draftsFolderId,
@@ -2774,10 +2773,10 @@ class MailsInteractor @Inject constructor(
         // A missing body is shown as empty text.
         val messageBodyStr = message.messageBody?.text ?: ""
         val draftMailTextToDisplay = Mappers.convertMailMessageDbEntityWithTextBodyToViewItem(
-            mailMessageEntity = addedAndGetDraftMailToDisplay.mailMessageEntity,
-            attachmentEntities = addedAndGetDraftMailToDisplay.attachmentEntities,
-            meetingRequest = addedAndGetDraftMailToDisplay.meetingRequest,
-            messageBody = messageBodyStr,
+            mail = addedAndGetDraftMailToDisplay.mailMessageEntity,
+            attachments = addedAndGetDraftMailToDisplay.attachmentEntities,
+            meetingRequestEntity = addedAndGetDraftMailToDisplay.meetingRequest,
+            body = messageBodyStr,
         )
         addMessageToTempSuspend(
             addedAndGetDraftMailToDisplay.mailMessageEntity.localId,
@@ -2787,9 +2786,8 @@ class MailsInteractor @Inject constructor(
         // Attachments upload only after the draft is stored and shown, so the list item already
         // has them from nonInlineAttachments.
         withContext(CommonUtils.emwUploadCoroutineThreadPoolContext) {
-            UploadQueueEwsMessagesService.uploadDraftAttachments(
+            saveDraftMessageUpload(
                 hasAttachments,
-                this@MailsInteractor,
                 messages,
                 attachmentPaths,
                 inlineAttachmentCidAndPaths,
@@ -2857,14 +2855,13 @@ class MailsInteractor @Inject constructor(
                 bodyText
             )
             // Suspends until the server update finishes on this context.
-            withContext(CommonUtils.getEmwMainCoroutineThreadPoolContext()) {
-                TaskRunner.updateMessage(
+            withContext(CommonUtils.emwMainCoroutineThreadPoolContext) {
+                updateDraftMessageOnServer(
                     draftMailMessage,
-                    inlineAttachmentCidAndPaths,
-                    nonInlineAttachmentPaths,
-                    mailsRepository,
                     authData,
-                    totalWorkTasksCount != 0
+                    totalWorkTasksCount != 0,
+                    nonInlineAttachmentPaths.toMutableList(),
+                    inlineAttachmentCidAndPaths.toMutableMap()
                 )
             }
             // The adapter item carries no body text; the caller's non-inline attachments are
@@ -2874,7 +2871,7 @@ class MailsInteractor @Inject constructor(
                 messageWithAt.attachmentEntities,
                 messageWithAt.meetingRequest
             )
-            adapterViewItem.attachments.addAll(nonInlineAttachments)
+            adapterViewItem.attachments = adapterViewItem.attachments + nonInlineAttachments
             taskQueueViewEventSubject.onNext(
                 TaskQueueViewEvent.OnMessageUpdatedInAdapter(
                     draftMailMessage.localid,
@@ -2923,7 +2920,7 @@ class MailsInteractor @Inject constructor(
         val mailMessage = sendMessageTask.mailMessage
         val nonInlineAttachmentPaths = sendMessageTask.nonInlineAttachmentPaths
         val inlineAttachmentCidAndPaths = sendMessageTask.inlineAttachmentCidAndPaths
-        // Auth data is loaded first and passed through both branches to TaskRunner.createMessage.
+        // Auth data is loaded first and passed through both branches to createMessageCompletable.
         authRepository.getServUriCredsAdditionalCreds()
             .subscribeOn(Schedulers.io())
             .delay(300, TimeUnit.MILLISECONDS)
@@ -2984,13 +2981,12 @@ class MailsInteractor @Inject constructor(
                         }
                     }
             }
-            .observeOn(CommonUtils.getEmwMainScheduler())
+            .observeOn(CommonUtils.emwMainScheduler)
             .flatMapCompletable { authData ->
-                TaskRunner.createMessage(
+                createMessageCompletable(
                     mailMessage,
-                    inlineAttachmentCidAndPaths,
-                    nonInlineAttachmentPaths,
-                    mailsRepository,
+                    inlineAttachmentCidAndPaths.toMutableMap(),
+                    nonInlineAttachmentPaths.toMutableList(),
                     authData
                 ).subscribeOn(
                     Schedulers.io()
@@ -3013,7 +3009,7 @@ class MailsInteractor @Inject constructor(
                 // In both branches folderid equals the drafts folder id here, so this always syncs
                 // the drafts folder.
                 taskQueueViewEventSubject.onNext(
-                    TaskQueueViewEvent.OnSyncRequired(mailMessage.folderid)
+                    TaskQueueViewEvent.OnSyncRequired(mailMessage.folderid ?: "")
                 )
                 mailEvents.onNext(SingleTimeEvent(MailEvents.OnDraftSaved))
                 // OnDraftFileUploaded follows only when the task carried at least one attachment.
@@ -3212,6 +3208,25 @@ class MailsInteractor @Inject constructor(
                 Result.failure(t)
             }
 
+    /**
+     * The folder the mail list shows; the list sets it before each refresh.
+     */
+    var displayingFolder: Folder? = null
+
+    /**
+     * The folder's mails for the list: those in the database, plus the first pack from the server
+     * while the database has none of them (never for the outbox). Lite lists take items without
+     * card text; isCompact only changes how the list lays them out. A failure is reported through
+     * the loading events, so the result is then empty.
+     */
+    suspend fun refreshMails(folderId: String, isCompact: Boolean, isLite: Boolean): List<MailMessageViewItem> =
+        loadMessagesForFolderSuspend(
+            folderId,
+            !isLite,
+            displayingFolder?.folderType == Folder.Type.OUTBOX,
+            CoroutineScope(CommonUtils.emwMainCoroutineThreadPoolContext)
+        ).getOrElse { emptyList() }
+
     @Deprecated("Try using the same method on coroutines")
     fun loadMessagesForFolder(folderId: String, isCard: Boolean, isOutbox: Boolean)
             : Flowable<List<MailMessageViewItem>> = Single
@@ -3394,7 +3409,7 @@ class MailsInteractor @Inject constructor(
     }
 
     // Recursively fetch updates and pass the syncState
-    private suspend fun fetchUpdatesSuspendNew(
+    internal suspend fun fetchUpdatesSuspendNew(
         folderId: String,
         syncState: String,
         url: String,
@@ -3551,7 +3566,7 @@ class MailsInteractor @Inject constructor(
     }
 
     // Uploads every attachment one after another; statuses of inline attachments come first.
-    private suspend fun uploadAttachmentsSuspend(
+    internal suspend fun uploadAttachmentsSuspend(
         messageId: String,
         nonInlineAttachmentPaths: List<String>,
         inlineAttachmentCidAndPaths: Map<String, String>,
@@ -3563,7 +3578,7 @@ class MailsInteractor @Inject constructor(
 
 
             val uploadStatusesNonInline = nonInlineAttachmentPaths.map {
-                attachmentsRepository.uploadAttachmentSuspend(it, false, null,
+                attachmentsRepository.uploadAttachmentSuspend(it, false, "",
                     messageId, url, credentials, additionalCredentials) }
 
             val uploadStatusesInline =  inlineAttachmentCidAndPaths.map {
@@ -3583,7 +3598,7 @@ class MailsInteractor @Inject constructor(
     fun checkUploadAttachmentsStatuse(statuses: List<UploadAttachmentStatus>)
     {
         // An empty list passes without throwing.
-        if(statuses.any { !it.isSuccess() })
+        if(statuses.any { !it.isSuccess })
         {
             // Rethrows the throwable of the first status that carries one. If no status carries
             // one, a generic UploadException is thrown instead.
@@ -3664,14 +3679,9 @@ class MailsInteractor @Inject constructor(
          */
         return try {
             val data: AuthData =  authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
-            // The Graph call runs in the supplied scope's context, not the caller's.
+            // The server call runs in the supplied scope's context, not the caller's.
             val messages = withContext(emwMainCoroutineScope.coroutineContext) {
-                GraphApi.getMessageById(  data.serviceUrl ?: "",
-                    messageId,
-                    credentials =  data.credentialsAndAdditionalCreds,
-                ).messages?.takeIf { it.isNotEmpty() }?.let { emailResponseDTO ->
-                    Converters().convertToEmailList(emailResponseDTO)
-                }
+                getMessageById(messageId, data)?.takeIf { it.isNotEmpty() }
             }
             // messages is null when the response carries no messages or an empty list, so that
             // case fails with EmptyException instead of reaching first().

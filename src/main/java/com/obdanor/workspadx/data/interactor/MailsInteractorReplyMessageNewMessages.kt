@@ -8,7 +8,7 @@ import com.obdanor.workspadx.data.dto.Messages
  * The single message is wrapped in a list, and getOrThrow turns a failed result into an exception
  * for the caller.
  */
-private suspend fun MailsInteractor.replyMessageNewMessages(
+internal suspend fun MailsInteractor.replyMessageNewMessages(
     mailMessage: MailMessageImpl,
     authData: AuthData,
 ): Messages {

@@ -3,7 +3,7 @@ package com.obdanor.workspadx.data.interactor
 import com.obdanor.workspadx.data.dto.AuthData
 import com.obdanor.workspadx.data.dto.MailMessageImpl
 
-private suspend fun MailsInteractor.saveDraftMessageMessages(
+internal suspend fun MailsInteractor.saveDraftMessageMessages(
     mailMessage: MailMessageImpl,
     params: AuthData,
 ): List<MailMessageImpl> {

@@ -5,7 +5,7 @@ import com.obdanor.workspadx.data.dto.MailEvents
 import com.obdanor.workspadx.data.dto.MailMessageImpl
 import com.obdanor.workspadx.utils.SingleTimeEvent
 
-private suspend fun MailsInteractor.saveDraftMessageUpload(
+internal suspend fun MailsInteractor.saveDraftMessageUpload(
     isUploading: Boolean,
     messages: List<MailMessageImpl>,
     nonInlineAttachmentPaths: List<String>,
@@ -20,10 +20,10 @@ private suspend fun MailsInteractor.saveDraftMessageUpload(
 
         // upload all attachments
         val uploadAttachmentResults = uploadAttachmentsSuspend(
-            actualMessages = messages,
+            messages = messages,
             nonInlineAttachmentPaths = nonInlineAttachmentPaths,
             inlineAttachmentCidAndPaths = inlineAttachmentCidAndPaths,
-            params = params
+            data = params
         )
         checkUploadAttachmentsStatuse(uploadAttachmentResults)
     }

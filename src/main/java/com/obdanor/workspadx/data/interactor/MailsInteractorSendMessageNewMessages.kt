@@ -4,7 +4,7 @@ import com.obdanor.workspadx.data.dto.AuthData
 import com.obdanor.workspadx.data.dto.MailMessageImpl
 import com.obdanor.workspadx.data.dto.Messages
 
-private suspend fun MailsInteractor.sendMessageNewMessages(
+internal suspend fun MailsInteractor.sendMessageNewMessages(
     mailMessage: MailMessageImpl,
     authData: AuthData,
 ): Messages {

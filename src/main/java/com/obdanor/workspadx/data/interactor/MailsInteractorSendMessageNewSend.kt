@@ -4,7 +4,7 @@ import com.obdanor.workspadx.data.dto.AuthData
 import com.obdanor.workspadx.data.dto.MailMessageImpl
 import com.obdanor.workspadx.data.dto.Messages
 
-private suspend fun MailsInteractor.sendMessageNewSend(
+internal suspend fun MailsInteractor.sendMessageNewSend(
     actualMessages: List<MailMessageImpl>,
     authData: AuthData,
 ): Messages {

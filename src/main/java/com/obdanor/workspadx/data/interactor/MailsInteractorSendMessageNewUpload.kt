@@ -3,7 +3,7 @@ package com.obdanor.workspadx.data.interactor
 import com.obdanor.workspadx.data.dto.AuthData
 import com.obdanor.workspadx.data.dto.MailMessageImpl
 
-private suspend fun MailsInteractor.sendMessageNewUpload(
+internal suspend fun MailsInteractor.sendMessageNewUpload(
     inlineAttachmentCidAndPaths: Map<String, String>,
     nonInlineAttachmentPaths: List<String>,
     actualMessages: List<MailMessageImpl>,
@@ -16,10 +16,10 @@ private suspend fun MailsInteractor.sendMessageNewUpload(
     if (hasAttachments) {
         // upload all attachments
         val uploadAttachmentResults = uploadAttachmentsSuspend(
-            actualMessages = actualMessages,
+            messages = actualMessages,
             nonInlineAttachmentPaths = nonInlineAttachmentPaths,
             inlineAttachmentCidAndPaths = inlineAttachmentCidAndPaths,
-            params = authData
+            data = authData
         )
         checkUploadAttachmentsStatuse(uploadAttachmentResults)
     }

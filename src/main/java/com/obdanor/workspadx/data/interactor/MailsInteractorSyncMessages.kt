@@ -2,6 +2,7 @@ package com.obdanor.workspadx.data.interactor
 
 import com.obdanor.workspadx.data.db.Mappers
 import com.obdanor.workspadx.data.dto.AuthData
+import com.obdanor.workspadx.data.dto.SyncItemsMessages
 import com.obdanor.workspadx.data.interactor.entities.SyncItemsAndSyncState
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ suspend fun MailsInteractor.syncMessagesSuspend(
     isCard: Boolean,
 ): Result<SyncItemsAndSyncState> {
     //Thread safe list passed to fetchUpdatesSuspendNew
-    val tempLocalIdsToBeDeleted = Collections.synchronizedList(ArrayList<String>())
+    val tempLocalIdsToBeDeleted = Collections.synchronizedList(ArrayList<SyncItemsMessages>())
 
     val calcResult = fetchUpdatesSuspendNew(
         folderId = folderId,
@@ -27,7 +28,7 @@ suspend fun MailsInteractor.syncMessagesSuspend(
         url = credentials.url,
         credentials = credentials.credentials,
         additionalCredentials = credentials.additionalCredentials,
-        tempLocalIdsToBeDeleted = tempLocalIdsToBeDeleted,
+        syncItemsMessagesList = tempLocalIdsToBeDeleted,
     ).getOrThrow()
 
     val deletedMessagesIds = calcResult.syncItemsMessages.deletedMessages.map { it.id }

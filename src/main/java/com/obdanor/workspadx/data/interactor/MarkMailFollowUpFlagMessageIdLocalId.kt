@@ -14,11 +14,11 @@ internal suspend fun MailsInteractor.markMailFollowUpFlagMessageIdLocalId(
     // MessageIdLocalId becomes null; a failure is rethrown.
     return mailsRepository.markFollowUpFlagSuspend(
         url = authData.url,
-        authCredentials = authData.credentials,
+        credentials = authData.credentials,
         additionalCredentials = authData.additionalCredentials,
-        markAsFollowUpFlagArgs = listOf(
+        followUpFlagArgsList = listOf(
             FollowUpFlagArgs(
-                id = messageId,
+                messageId = messageId,
                 localId = localId,
                 flagStatus = flagStatus
             )

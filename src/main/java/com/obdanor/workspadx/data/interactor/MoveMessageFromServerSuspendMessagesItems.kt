@@ -12,12 +12,12 @@ internal suspend fun MailsInteractor.moveMessageFromServerSuspendMessagesItems(
     // The map pairs this message's id with its local id. A null messageItems in the response
     // yields an empty list.
     return mailsRepository.moveMessagesSuspend(
-        messages = mapOf(
+        messageIdLocalIdList = mapOf(
             mailMessageId to messageLocalId
         ),
-        newFolderId = newFolderId,
+        folderId = newFolderId,
         url = authData.url,
-        authCredentials = authData.credentials,
+        credentials = authData.credentials,
         additionalCredentials = authData.additionalCredentials
     ).getOrThrow().messageItems ?: emptyList()
 }

@@ -32,13 +32,13 @@ class PushInteractor @Inject constructor(private val pushRepository: PushReposit
      * Unlike the id getters, the count, scroll-state and clear-scroll calls are not moved to
      * Dispatchers.IO and run on the caller's dispatcher.
      */
-    suspend fun getCountOfNotificationWithSummary(manager: NotificationManager?) =
+    suspend fun getCountOfNotificationWithSummary(manager: NotificationManager) =
         pushRepository.getCountOfNotificationWithSummary(manager)
 
-    suspend fun getCountOfNotificationWithOutSummary(notificationsKey: String?) =
+    suspend fun getCountOfNotificationWithOutSummary(notificationsKey: String) =
         pushRepository.getCountOfNotificationWithOutSummary(notificationsKey)
 
-    suspend fun clearNotifications(manager: NotificationManager?, notificationsKey: String?) {
+    suspend fun clearNotifications(manager: NotificationManager, notificationsKey: String) {
         withContext(Dispatchers.IO) {
             pushRepository.clearNotifications(manager, notificationsKey)
         }

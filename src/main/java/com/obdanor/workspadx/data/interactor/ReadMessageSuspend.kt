@@ -12,11 +12,11 @@ internal suspend fun MailsInteractor.readMessageSuspend(
     // The single triple holds the message id, local id and the read flag to set. A failure is
     // rethrown.
     return mailsRepository.markMessagesAsReadSuspend(
-        messagesIdReadStatusMap = listOf(
+        messageIdFolderReadStatusList = listOf(
             Triple(mailMessageId, mailLocalId, isRead)
         ),
         url = authData.url,
-        authCredentials = authData.credentials,
+        credentials = authData.credentials,
         additionalCredentials = authData.additionalCredentials,
     ).getOrThrow()
 }

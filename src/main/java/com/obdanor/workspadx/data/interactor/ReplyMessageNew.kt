@@ -13,10 +13,10 @@ internal suspend fun MailsInteractor.replyMessageNew(
     // regular attachment.
     if (inlineAttachmentCidAndPaths.isNotEmpty() || nonInlineAttachmentPaths.isNotEmpty()) {
         uploadAttachmentsSuspend(
-            existedMessages = actualMessages,
-            fileList = nonInlineAttachmentPaths,
-            inlineFiles = inlineAttachmentCidAndPaths,
-            authData = authData
+            messages = actualMessages,
+            nonInlineAttachmentPaths = nonInlineAttachmentPaths,
+            inlineAttachmentCidAndPaths = inlineAttachmentCidAndPaths,
+            data = authData
         ).let { files -> checkUploadAttachmentsStatuse(files) }
     }
 }

@@ -14,22 +14,22 @@ internal suspend fun MailsInteractor.sendReplyMessage(
     // An update failure throws before sending, so the reply flag is only reset when the send
     // itself fails.
     return (mailsRepository.updateMessagesSuspend(
-        messageItems = listOf(mailMessage),
+        messages = listOf(mailMessage),
         url = authData.url,
-        authCredentials = authData.credentials,
+        credentials = authData.credentials,
         additionalCredentials = authData.additionalCredentials
     ).getOrThrow().messageItems ?: emptyList()).let { messages ->
         mailsRepository.sendMessagesSuspend(
             messages = messages,
             url = authData.url,
-            authCredentials = authData.credentials,
+            credentials = authData.credentials,
             additionalCredentials = authData.additionalCredentials
         )
     }.let { result ->
         // Sending failed: clear the reply flag stored locally
         if (result.isFailure) {
             mailsRepository.updateMessageReplyFlagInDbSuspend(
-                localMessageId = mailMessage.localId,
+                messageLocalId = mailMessage.localId,
                 isReply = false,
             )
         }

@@ -40,7 +40,7 @@ class ServerContactInteractorImpl @Inject constructor(
      * contact list is then delivered on the main thread.
      */
     fun getContactsList(): Single<ContactMap> =
-        authRepository.servUriCredsAdditionalCreds
+        authRepository.getServUriCredsAdditionalCreds()
             .subscribeOn(Schedulers.io())
             .flatMap {
                 contactRepository.getContactsList(it)
@@ -56,7 +56,7 @@ class ServerContactInteractorImpl @Inject constructor(
         }
 
     fun removeContact(id: Int): Completable =
-        authRepository.servUriCredsAdditionalCreds
+        authRepository.getServUriCredsAdditionalCreds()
             .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 contactRepository.removeContact(it, id)
@@ -71,7 +71,7 @@ class ServerContactInteractorImpl @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
 
     fun saveContact(contact: ContactCard, isNewContact: Boolean): Single<ContactOperation> =
-        authRepository.servUriCredsAdditionalCreds
+        authRepository.getServUriCredsAdditionalCreds()
             .subscribeOn(Schedulers.io())
             .flatMap { servDataPair ->
                 val contactVcard = contact.toXMLEntity()

@@ -686,7 +686,7 @@ class ServerFilesInteractor @Inject constructor(
                             serverFilesRepository.moveDir(
                                 authData,
                                 entity.sourceId,
-                                entity.getSourcePath(),
+                                entity.sourcePath,
                                 entity.sourceId,
                                 newSourcePath
                             )
@@ -702,7 +702,7 @@ class ServerFilesInteractor @Inject constructor(
                             .flatMapCompletable {
                                 // Taken from the entity read before the rename, so children are
                                 // moved from the old path to newPath.
-                                val oldPath = entity.getSourcePath()
+                                val oldPath = entity.sourcePath
 
                                 serverFilesRepository.changeFilesPath(
                                     entity.sourceId,
@@ -720,32 +720,32 @@ class ServerFilesInteractor @Inject constructor(
         return serverFilesRepository.sendRefreshFoldersEventCompletable()
     }
 
-    suspend fun getFolderByDevicePath(parentDevicePath: String): ServerFileEntity {
+    suspend fun getFolderByDevicePath(parentDevicePath: String): ServerFileEntity? {
         return serverFilesRepository.getFolderByDevicePath(parentDevicePath)
     }
 
     suspend fun downloadServerFile(
         source: SourceInterface,
         file: FileViewItem
-    ): ServerFileEntity {
+    ): ServerFileEntity? {
         val authData = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
 
         val fileStream = serverFilesRepository.downloadServerFileSuspend(
             authData,
             source.uid,
-            file.path
+            file.getPath()
         ).getOrThrow()
 
         // Turns the backslash server path into the device parent folder, ending in a separator.
         // For uid "s1", path "a\\b.txt" and name "b.txt", this gives root + "s1/a/".
-        val path = "${fileUtils.serverFilesRoot}${source.uid}${File.separator}${
-            file.path.replace('\\', File.separatorChar)
+        val path = "${fileUtils.getServerFilesRoot()}${source.uid}${File.separator}${
+            file.getPath().replace('\\', File.separatorChar)
         }"
             .removeSuffix(file.name)
 
         // Stops a server-supplied path with ".." segments from resolving outside this source's
         // folder. The check runs before the stream is written, so nothing is saved on failure.
-        requireInsideFolder("${fileUtils.serverFilesRoot}${source.uid}", path, file.name)
+        requireInsideFolder("${fileUtils.getServerFilesRoot()}${source.uid}", path, file.name)
 
         fileUtils.saveInInternalStorageSuspend(
             path,
@@ -863,7 +863,7 @@ class ServerFilesInteractor @Inject constructor(
         folderName: String
     ): String {
         return StringBuilder().apply {
-            append(fileUtils.serverFilesRoot)
+            append(fileUtils.getServerFilesRoot())
             append(sourceId)
             append(File.separator)
             if (folderPath.isNotBlank()) {

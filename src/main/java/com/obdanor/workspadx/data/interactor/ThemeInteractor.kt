@@ -52,7 +52,7 @@ class ThemeInteractor @Inject constructor(private val themeRepository: ThemeRepo
      * switch.
      */
     fun getTheme(): Int {
-        return themeRepository.theme
+        return themeRepository.getTheme()
     }
 
     suspend fun isFirstLaunch(dispatcher: CoroutineDispatcher = Dispatchers.Default): Boolean =

@@ -5,7 +5,7 @@ import com.obdanor.workspadx.data.dto.MailMessageImpl
 import com.obdanor.workspadx.utils.CommonUtils
 import kotlinx.coroutines.withContext
 
-private suspend fun MailsInteractor.updateDraftMessageOnServer(
+internal suspend fun MailsInteractor.updateDraftMessageOnServer(
     mailMessage: MailMessageImpl, params: AuthData, isUploading: Boolean,
     nonInlineAttachmentPaths: MutableList<String>,
     inlineAttachmentCidAndPaths: MutableMap<String, String>) {
@@ -16,10 +16,9 @@ private suspend fun MailsInteractor.updateDraftMessageOnServer(
         params.url, params.credentials, params.additionalCredentials).getOrThrow()
     withContext(CommonUtils.emwUploadCoroutineThreadPoolContext) {
         // A null messageItems becomes an empty list, so the upload step gets no target messages.
-        uploadDraftAttachments(
+        updateDraftMessageUploads(
             isUploading,
-            interactor = this@updateDraftMessageOnServer,
-            targetMessages = targetMessage.messageItems.orEmpty(),
+            updatedMessages = targetMessage.messageItems.orEmpty(),
             nonInlineAttachmentPaths = nonInlineAttachmentPaths,
             inlineAttachmentCidAndPaths = inlineAttachmentCidAndPaths,
             params = params)

@@ -31,7 +31,7 @@ class TaskList(private val taskListener: SimpleTaskListener) : ArrayList<Task>()
             task.notificationType = NotificationType.NONE
         }
         if (task is SendMessageTask) {
-            task.isNotificationEnabled = false
+            task.notificationEnabled = false
         }
         removeSimilarTasksFromList()
     }

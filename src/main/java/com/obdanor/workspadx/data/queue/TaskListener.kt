@@ -7,5 +7,5 @@ import com.obdanor.workspadx.data.queue.tasks.Task
  * receiver.
  */
 interface TaskListener : SimpleTaskListener {
-    fun canTaskBeExecuted(task: Task?): Boolean
+    fun canTaskBeExecuted(task: Task): Boolean
 }

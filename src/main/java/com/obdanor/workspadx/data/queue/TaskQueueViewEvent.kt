@@ -1,5 +1,6 @@
 package com.obdanor.workspadx.data.queue
 
+import com.obdanor.workspadx.data.queue.tasks.SendMessageTask
 import com.obdanor.workspadx.view.mail.entities.MailMessageViewItem
 import com.obdanor.workspadx.view.mail.entities.MailSendResult
 
@@ -18,4 +19,6 @@ sealed class TaskQueueViewEvent {
     class OnHasFollowUpFlagDataChanged(val messageId: String, val hasFollowUpFlag: Boolean) : TaskQueueViewEvent()
     class OnMessageSendFlagViewChanged(val messageId: String, val flag: Boolean, val type: MailSendResult.Type) : TaskQueueViewEvent()
     class OnMessageSendFlagDataChanged(val messageId: String, val flag: Boolean, val type: MailSendResult.Type) : TaskQueueViewEvent()
+    class AddUndeliveredMessageToAdapter(val sendMessageTask: SendMessageTask) : TaskQueueViewEvent()
+    class OnTaskErrorMessage(val errorType: String, val message: String) : TaskQueueViewEvent()
 }

@@ -83,10 +83,10 @@ class AssistantRepositoryImpl(
         password: String
     ): Single<String> {
         val tokenRequest = TokenRequest(
-            gUDID = deviceId,
+            deviceId = deviceId,
             username = userName,
             password = password,
-            wftV = "666"
+            requestId = "666"
         )
         val requestBody = Gson().toJson(tokenRequest).toRequestBody(JSON_MEDIA_TYPE.toMediaTypeOrNull())
         return apiInterface.getAssistantToken(url = "$serviceUrl/v1/generate-token", body = requestBody)
@@ -101,7 +101,7 @@ class AssistantRepositoryImpl(
         conversationId: Int
     ): Completable {
         val messageRequest = CommandRequestObject(
-            messageType = "667", conversationId = conversationId, uid = "668", payload = "/$commandCode",
+            requestId = "667", conversationId = conversationId, localId = "668", text = "/$commandCode",
         )
         val requestBody =
             Gson().toJson(messageRequest).toRequestBody(JSON_MEDIA_TYPE.toMediaTypeOrNull())
@@ -124,13 +124,13 @@ class AssistantRepositoryImpl(
         name: String
     ): Single<InputStream> {
         val messageRequest = FileRequestObject(
-            messageType = "667",
+            requestId = "667",
             conversationId = conversationId,
-            uid = botId,
+            botId = botId,
             messageId = messageId,
-            mediaId = contentId,
-            mimetype = contentType,
-            filename = name
+            contentId = contentId,
+            contentType = contentType,
+            name = name
         )
         // The media type here comes from contentType, not JSON_MEDIA_TYPE.
         val requestBody =

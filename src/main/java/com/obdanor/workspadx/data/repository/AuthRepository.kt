@@ -171,12 +171,12 @@ interface AuthRepository : EmwApiRepository {
         url: String,
         userName: String,
         userPwd: String,
-        userDomain: String?,
+        userDomain: String,
         userDevice: String,
         osVersion: String,
         supportedLevels: String,
-        publicKey: String?,
-        pushToken: String?,
+        publicKey: String,
+        pushToken: String,
         isRooted: Boolean
     ): Single<PolicyImpl>
 

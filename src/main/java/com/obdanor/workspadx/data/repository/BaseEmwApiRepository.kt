@@ -60,6 +60,16 @@ abstract class BaseEmwApiRepository : EmwApiRepository {
     }
 
     /**
+     * Call forms of the two Result extensions, for callers that pass the receiver as an argument.
+     */
+    @JvmName("emwApiResponseResultOf")
+    fun <T> emwApiResponseTransformer(response: Response<T>): Result<T> = response.emwApiResponseTransformer()
+
+    @JvmName("emwApiFileNotFoundResultOf")
+    fun emwApiFileNotFoundResultTransformer(result: Result<Messages>): Result<Messages> =
+        result.emwApiFileNotFoundResultTransformer()
+
+    /**
      * Only the first message item is checked, and code "4044" turns the result into
      * EmwItemNotFoundThrowable. An empty item list throws from first() and becomes a failure,
      * while a null list passes through unchanged.

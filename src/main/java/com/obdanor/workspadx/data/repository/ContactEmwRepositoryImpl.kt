@@ -294,7 +294,7 @@ class ContactEmwRepositoryImpl @Inject constructor(
 
     private fun getContactsFromDb(): Single<ContactMap> {
         return Single.fromCallable {
-            contactDao.getAll().map {
+            contactDao.getAll()!!.map {
                 it.convertToCard()
             }.sorted().associateBy {
                 it.id

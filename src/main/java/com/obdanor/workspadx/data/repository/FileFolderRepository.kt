@@ -12,7 +12,7 @@ interface FileFolderRepository {
 
     fun getCurrentFilesFolder(): Single<FilesFolder>
 
-    fun getFilesFolderFlowable(): Flowable<FilesFolder?>
+    fun getFilesFolderFlowable(): Flowable<FilesFolder>
 
     fun getRootFilesFolders(): Single<List<FilesFolder>>
 

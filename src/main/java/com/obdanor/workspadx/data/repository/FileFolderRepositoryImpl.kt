@@ -33,7 +33,7 @@ class FileFolderRepositoryImpl @Inject constructor(
      */
     private var currentFilesFolder: FilesFolder? = null
 
-    override fun getFilesFolderFlowable(): Flowable<FilesFolder?> {
+    override fun getFilesFolderFlowable(): Flowable<FilesFolder> {
         // LATEST keeps only the newest folder when a subscriber falls behind.
         return currentFilesFolderSubject.toFlowable(BackpressureStrategy.LATEST)
     }
@@ -68,11 +68,11 @@ class FileFolderRepositoryImpl @Inject constructor(
 
     override fun getLocalBoxFilesFolder(): FilesFolder {
         return LocalBoxFolder(
-            displayName = context.getString(R.string.localbox),
-            remoteId = LOCAL_BOX_ROOT_UID,
-            localId = LOCAL_BOX_ROOT_LOCAL_ID,
+            name = context.getString(R.string.localbox),
+            uid = FileFolderRepository.LOCAL_BOX_ROOT_UID,
+            localId = FileFolderRepository.LOCAL_BOX_ROOT_LOCAL_ID,
             parentLocalId = 0,
-            path = fileUtils.localBoxRoot
+            path = fileUtils.getLocalBoxRoot()
         )
     }
 
@@ -92,8 +92,8 @@ class FileFolderRepositoryImpl @Inject constructor(
      */
     private fun getAttachmentsFilesFolder(): AttachmentsFolder =
         AttachmentsFolder(
-            displayName = context.getString(R.string.attachments),
-            remoteId = FileFolderRepository.ATTACHMENTS_ROOT_UID,
+            name = context.getString(R.string.attachments),
+            uid = FileFolderRepository.ATTACHMENTS_ROOT_UID,
             localId = FileFolderRepository.ATTACHMENTS_ROOT_LOCAL_ID,
             parentLocalId = 0,
             path = fileUtils.getAttachmentsRoot()

@@ -23,10 +23,10 @@ import retrofit2.Response
 interface FoldersRepository: EmwApiRepository {
 
     /**
-     * Holds the latest current folder, null included. Subscribers receive it at once if a value
-     * has been set.
+     * Holds the latest current folder; clearing it emits a placeholder with localId -1.
+     * Subscribers receive it at once if a value has been set.
      */
-    val currentFolderSubject: BehaviorSubject<Folder?>
+    fun getCurrentFolderSubject(): BehaviorSubject<Folder>
 
     /**
      * Returns the current folder.
@@ -171,6 +171,13 @@ interface FoldersRepository: EmwApiRepository {
      * The suspend form returns the database sync state wrapped in a Result.
      */
     suspend fun getFolderSyncStateFromDbSuspend(folderId: String): Result<SyncStateData>
+
+    /**
+     * The saved syncState and fetch date of the folder, read from the database one value at a
+     * time.
+     */
+    fun getSyncState(folderId: String): Single<String>
+    fun getFetchDate(folderId: String): Single<Long>
 
     /**
      * Returns the sync completed flag for folderId
@@ -371,9 +378,9 @@ interface FoldersRepository: EmwApiRepository {
     suspend fun updateImMemoryCurrentFolderSuspend(syncState: String, fetchDate: Long)
 
     /**
-     * Accepts null, which also clears the current folder.
+     * Stores the folder as the current one and emits it.
      */
-    fun setCurrentFolder(folder: Folder?): Completable
+    fun setCurrentFolder(folder: Folder): Completable
     /**
      * Clears the current folder when the returned Completable is subscribed.
      */
@@ -390,7 +397,7 @@ interface FoldersRepository: EmwApiRepository {
         url: String,
         credentials: Credentials,
         additionalCredentials: AdditionalCredentials
-    ): Single<Folder?>
+    ): Single<Folder>
 
     /**
      * Delete all folders in the database.

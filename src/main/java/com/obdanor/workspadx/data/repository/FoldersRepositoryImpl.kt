@@ -55,7 +55,7 @@ class FoldersRepositoryImpl(
     override suspend fun getCurrentFolderSuspend(
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?,
+        additionalCredentials: AdditionalCredentials,
         emwMainCoroutineScope: CoroutineScope
     ): Result<Folder> {
         return runCatching {
@@ -137,7 +137,7 @@ class FoldersRepositoryImpl(
     override suspend fun getMessageFoldersSuspend(
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?
+        additionalCredentials: AdditionalCredentials
     ): List<Folder> {
         return runCatching {
             // Reads from the DB first; the server is queried only when the DB has no folders, and
@@ -191,13 +191,13 @@ class FoldersRepositoryImpl(
     override suspend fun getDefaultFolderSuspend(
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?
+        additionalCredentials: AdditionalCredentials
     ): Result<Folder> {
         return runCatching {
             // getMessageFoldersSuspend never throws. When there are no folders or none is the
             // default, the result is a success holding the localId -1 placeholder.
             getMessageFoldersSuspend(url, credentials, additionalCredentials)
-                .firstOrNull { folder -> (folder as? FolderImpl)?.isDefaultFolder() == true }
+                .firstOrNull(GetDefaultFolderSuspendPredicate)
                 ?: FolderImpl().apply { localId = -1 }
         }.onFailure {
             Timber.e(it, "getDefaultFolderSuspend: ")
@@ -210,7 +210,7 @@ class FoldersRepositoryImpl(
         additionalCredentials: AdditionalCredentials
     ): Single<Folder> {
         return getMessageFolders(url, credentials, additionalCredentials)
-            .map { folders -> folders.firstOrNull { (it as? FolderImpl)?.isDefaultFolder() == true } ?: FolderImpl().apply { localId = -1 } }
+            .map { folders -> folders.firstOrNull(GetDefaultFolderPredicate) ?: FolderImpl().apply { localId = -1 } }
     }
 
     override fun getCurrentFolderWithUpdate(
@@ -291,7 +291,7 @@ class FoldersRepositoryImpl(
     override suspend fun getSyncStateSuspend(
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?,
+        additionalCredentials: AdditionalCredentials,
         folderId: String,
         syncState: String
     ): Response<Syncstate> {
@@ -309,7 +309,7 @@ class FoldersRepositoryImpl(
     override suspend fun getResultSyncStateSuspend(
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?,
+        additionalCredentials: AdditionalCredentials,
         folderId: String,
         syncState: String
     ): Result<Syncstate> {
@@ -404,7 +404,7 @@ class FoldersRepositoryImpl(
             parseFolders(folders, folderEntities)
             val syncCompletedFolderEntitiesGetter: MutableList<FolderEntity> = mutableListOf()
             folderEntities.forEach {folderEntity ->
-                if (foldersDao.getSyncCompletedFlagSuspend(folderEntity.id)) {
+                if (foldersDao.getSyncCompletedFlagSuspend(folderEntity.id) == true) {
                     syncCompletedFolderEntitiesGetter.add(folderEntity)
                 }
             }
@@ -475,7 +475,7 @@ class FoldersRepositoryImpl(
     override fun addFoldersToDb(createdFolders: List<FolderSyncItem>): Completable {
         return Completable.fromAction {
             createdFolders.map {
-                val type = when (it.changeType.toLowerCase()) {
+                val type = when (it.folderType.toLowerCase()) {
                     "search" -> FolderEntity.FolderType.SEARCH
                     "inbox" -> FolderEntity.FolderType.INBOX
                     "drafts" -> FolderEntity.FolderType.DRAFTS
@@ -515,6 +515,14 @@ class FoldersRepositoryImpl(
 
     override fun getFolderSyncStateFromDb(folderId: String): Single<SyncStateData> {
         return Single.fromCallable { foldersDao.getSyncState(folderId) }
+    }
+
+    override fun getSyncState(folderId: String): Single<String> {
+        return Single.fromCallable { foldersDao.getSyncState(folderId).syncState }
+    }
+
+    override fun getFetchDate(folderId: String): Single<Long> {
+        return Single.fromCallable { foldersDao.getSyncState(folderId).fetchDate }
     }
 
     override suspend fun getFolderSyncStateFromDbSuspend(folderId: String): Result<SyncStateData> {
@@ -770,7 +778,7 @@ class FoldersRepositoryImpl(
 
     override suspend fun getDeletedItemsFolderIdFromDbSuspend(): Result<String> {
         return runCatching {
-            foldersDao.getDeletedItemsFolderIdSuspend()
+            foldersDao.getDeletedItemsFolderIdSuspend()!!
         }.onFailure {
             Timber.e(it, "getDeletedItemsFolderIdFromDbSuspend: ")
         }
@@ -781,7 +789,7 @@ class FoldersRepositoryImpl(
     }
 
     override suspend fun getDraftsFolderIdFromDbSuspend(): String {
-        return foldersDao.getDraftsFolderIdSuspend()
+        return foldersDao.getDraftsFolderIdSuspend().orEmpty()
     }
 
     override suspend fun setMinReceivedDateForFolderSuspend(folderId: String, date: Long) {
@@ -808,7 +816,7 @@ class FoldersRepositoryImpl(
         additionalCredentials: AdditionalCredentials
     ): Single<Folder> {
         return getMessageFolders(url, credentials, additionalCredentials)
-            .map { folders -> folders.firstOrNull { folder -> (folder as? FolderImpl)?.isInboxFolder() == true } }
+            .map { folders -> folders.firstOrNull(GetInboxFolderPredicate) }
     }
 
     override fun getFolderById(url: String, credentials: Credentials,
@@ -821,7 +829,7 @@ class FoldersRepositoryImpl(
     override suspend fun getFolderByIdSuspend(
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?,
+        additionalCredentials: AdditionalCredentials,
         folderId: String
     ): Result<Folder> {
         return runCatching {

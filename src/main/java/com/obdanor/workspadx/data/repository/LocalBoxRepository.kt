@@ -31,7 +31,7 @@ interface LocalBoxRepository {
         parentLocalId: Int,
         path: String,
         date: Long,
-    ): Single<Pair<FilesFolder, FilesFolder>>
+    ): Single<Pair<FilesFolder?, FilesFolder>>
 
     fun getFiles(): Single<List<LocalBoxFile>>
 
@@ -50,7 +50,7 @@ interface LocalBoxRepository {
     /**
      * Returns a LocalBoxFile, whereas getFolder returns a FilesFolder.
      */
-    suspend fun getFolderSuspend(path: String): LocalBoxFile
+    suspend fun getFolderSuspend(path: String): LocalBoxFile?
 
     fun getFilesFolders(): Single<List<FilesFolder>>
 

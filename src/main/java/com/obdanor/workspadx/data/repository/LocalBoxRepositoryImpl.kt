@@ -60,7 +60,7 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
         return@fromCallable Pair(parentFolder, childFolder)
     }
 
-    override fun getFolder(path: String): Single<FilesFolder?> = Single.fromCallable {
+    override fun getFolder(path: String): Single<FilesFolder> = Single.fromCallable {
         // Only one trailing separator is stripped: "a/b/" becomes "a/b".
         val pathWithoutSeparator = path.removeSuffix(File.separator)
         localBoxDao.getFolder(pathWithoutSeparator)?.toFilesFolder()
@@ -101,7 +101,7 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
         localBoxDao.delete(localId)
     }
 
-    override fun getLocalBoxFileFolderByLocalId(localId: Int): Single<FilesFolder?> = Single.fromCallable {
+    override fun getLocalBoxFileFolderByLocalId(localId: Int): Single<FilesFolder> = Single.fromCallable {
         return@fromCallable localBoxDao.getFolderByLocalId(localId)?.toFilesFolder()
     }
 
@@ -153,7 +153,7 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
         localBoxDao.getFiles().map { it.toLocalBoxFile() }
     }
 
-    override fun getFile(localId: Int): Single<LocalBoxFile?> = Single.fromCallable {
+    override fun getFile(localId: Int): Single<LocalBoxFile> = Single.fromCallable {
         localBoxDao.getFile(localId)?.toLocalBoxFile()
     }
 
@@ -176,7 +176,7 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
             localId = localId,
             parentLocalId = parentLocalId,
             name = name,
-            extension = extension,
+            type = extension,
             path = path,
             size = size,
             date = date,
@@ -185,7 +185,7 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
     }
 
     private fun LocalBoxEntity.toFilesFolder() = LocalBoxFolder(
-        displayName = name,
+        name = name,
         uid = getUidByLocalId(localId),
         localId = localId,
         parentLocalId = parentLocalId,

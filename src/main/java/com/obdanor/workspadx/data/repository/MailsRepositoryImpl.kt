@@ -368,7 +368,7 @@ class MailsRepositoryImpl(
             val objectRequest = Messages()
             // One request item per id, with only messageId set. An empty id list sends an empty
             // item list.
-            objectRequest.messageItems = messagesIds.map { messageId ->
+            objectRequest.messageItems = messagesIds.mapTo(mutableListOf()) { messageId ->
                 val messageRequest = MailMessageImpl()
                 messageRequest.messageId = messageId
                 messageRequest
@@ -431,8 +431,8 @@ class MailsRepositoryImpl(
         syncState: String,
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?
-    ): Result<Messages?> =
+        additionalCredentials: AdditionalCredentials
+    ): Result<Messages> =
         try {
             // The whole chain, from building the request to the call, sits inside try, so any
             // throw comes back as Result.failure. The response transformer runs first and its
@@ -454,8 +454,8 @@ class MailsRepositoryImpl(
         folderId: String,
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?
-    ): Result<Messages?> =
+        additionalCredentials: AdditionalCredentials
+    ): Result<Messages> =
         try {
             NetworkUtils.provideMessageRequest()
                 .apply {
@@ -465,7 +465,7 @@ class MailsRepositoryImpl(
                         // Each map key becomes one messageId and its value becomes localid.
                         // Because map keys are unique, an id is never sent twice. An empty map
                         // sends an empty item list.
-                        messageItems = messageIdLocalIdList.map {
+                        messageItems = messageIdLocalIdList.mapTo(mutableListOf()) {
                             MailMessageImpl().apply {
                                 messageId = it.key
                                 localid = it.value
@@ -486,7 +486,7 @@ class MailsRepositoryImpl(
                 action = ActionRequest("movemessages")
                 params = ParamsRequest.newBuilder().setParam1(folderId).build()
                 objectRequest = Messages().apply {
-                    messageItems = messageIdLocalIdList.map {
+                    messageItems = messageIdLocalIdList.mapTo(mutableListOf()) {
                         MailMessageImpl().apply {
                             messageId = it.key
                             localid = it.value
@@ -509,7 +509,7 @@ class MailsRepositoryImpl(
                 // Every message must be a MailMessageImpl. Any other MailMessage implementation
                 // throws ClassCastException here, while the request is built and before the Single
                 // exists, so the caller gets the exception directly.
-                objectRequest = Messages(messageItems = messages.map { it as MailMessageImpl })
+                objectRequest = Messages(items = messages.mapTo(mutableListOf()) { it as MailMessageImpl })
                 this.credentials = credentials
                 this.additionalCredentials = additionalCredentials
             }
@@ -523,15 +523,15 @@ class MailsRepositoryImpl(
         messages: List<MailMessage>,
         url: String,
         credentials: Credentials,
-        additionalCredentials: AdditionalCredentials?
-    ): Result<Messages?> =
+        additionalCredentials: AdditionalCredentials
+    ): Result<Messages> =
         try {
             NetworkUtils.provideMessageRequest()
                 .apply {
                     action = ActionRequest("replymessages")
                     // A non-MailMessageImpl message throws ClassCastException here, which the
                     // catch below turns into Result.failure.
-                    objectRequest = Messages(messageItems = messages.map { it as MailMessageImpl })
+                    objectRequest = Messages(items = messages.mapTo(mutableListOf()) { it as MailMessageImpl })
                     this.credentials = credentials
                     this.additionalCredentials = additionalCredentials
                 }.let { emwApiFileNotFoundResultTransformer(emwApiResponseTransformer(apiInterface.replyMessagesSuspend(url, it))) }
@@ -544,7 +544,7 @@ class MailsRepositoryImpl(
         NetworkUtils.provideMessageRequest()
             .apply {
                 action = ActionRequest("forwardmessages")
-                objectRequest = Messages(messageItems = messages.map { it as MailMessageImpl })
+                objectRequest = Messages(items = messages.mapTo(mutableListOf()) { it as MailMessageImpl })
                 this.credentials = credentials
                 this.additionalCredentials = additionalCredentials
             }
@@ -568,7 +568,7 @@ class MailsRepositoryImpl(
       request.action = ActionRequest("forwardmessages")
       // Each element is cast on its own, so the first element that isn't a MailMessageImpl throws
       // ClassCastException. That exception is caught below and returned as Result.failure.
-      request.objectRequest = Messages(messages.map { it as MailMessageImpl })
+      request.objectRequest = Messages(messages.mapTo(mutableListOf()) { it as MailMessageImpl })
       request.credentials = credentials
       request.additionalCredentials = additionalCredentials
       val response = apiInterface.forwardMessagesSuspend(url, request)
@@ -594,7 +594,7 @@ class MailsRepositoryImpl(
     request.action = ActionRequest("updatemessages")
     // This runs before any Single exists, so a bad element throws straight to the caller instead
     // of arriving as an onError.
-    request.objectRequest = Messages(messages.map { it as MailMessageImpl })
+    request.objectRequest = Messages(messages.mapTo(mutableListOf()) { it as MailMessageImpl })
     request.credentials = credentials
     request.additionalCredentials = additionalCredentials
 
@@ -613,7 +613,7 @@ class MailsRepositoryImpl(
     return try {
       val request: BaseRequest = NetworkUtils.provideMessageRequest()
       request.action = ActionRequest("updatemessages")
-      request.objectRequest = Messages(messages.map { it as MailMessageImpl })
+      request.objectRequest = Messages(messages.mapTo(mutableListOf()) { it as MailMessageImpl })
       request.credentials = credentials
       request.additionalCredentials = additionalCredentials
 
@@ -634,7 +634,7 @@ class MailsRepositoryImpl(
 
     val request: BaseRequest = NetworkUtils.provideMessageRequest()
     request.action = ActionRequest("sendmessages")
-    request.objectRequest = Messages(messages.map { it as MailMessageImpl })
+    request.objectRequest = Messages(messages.mapTo(mutableListOf()) { it as MailMessageImpl })
     request.credentials = credentials
     request.additionalCredentials = additionalCredentials
 
@@ -653,7 +653,7 @@ class MailsRepositoryImpl(
     return try {
       val request: BaseRequest = NetworkUtils.provideMessageRequest()
       request.action = ActionRequest("sendmessages")
-      request.objectRequest = Messages(messages.map { it as MailMessageImpl })
+      request.objectRequest = Messages(messages.mapTo(mutableListOf()) { it as MailMessageImpl })
       request.credentials = credentials
       request.additionalCredentials = additionalCredentials
 
@@ -675,7 +675,7 @@ class MailsRepositoryImpl(
     val request: BaseRequest = NetworkUtils.provideMessageRequest()
     request.action = ActionRequest("createmessages")
     @Suppress("UNCHECKED_CAST")
-    request.objectRequest = Messages(messages as List<MailMessageImpl>)
+    request.objectRequest = Messages(messages as MutableList<MailMessageImpl>)
     request.credentials = credentials
     request.additionalCredentials = additionalCredentials
 
@@ -695,7 +695,7 @@ class MailsRepositoryImpl(
       val request: BaseRequest = NetworkUtils.provideMessageRequest()
       request.action = ActionRequest("createmessages")
       @Suppress("UNCHECKED_CAST")
-      request.objectRequest = Messages(messages as List<MailMessageImpl>)
+      request.objectRequest = Messages(messages as MutableList<MailMessageImpl>)
       request.credentials = credentials
       request.additionalCredentials = additionalCredentials
       val response = apiInterface.createMessagesSuspend(url, request)
@@ -717,7 +717,7 @@ class MailsRepositoryImpl(
             objectRequest = Messages().apply {
                 // Each pair becomes one MailMessageImpl: first is the message id, second the rid
                 // flag. An empty list still sends a request, just with no message items.
-                messageItems = messageIdsAndRids.map {
+                messageItems = messageIdsAndRids.mapTo(mutableListOf()) {
                     MailMessageImpl().apply {
                         messageId = it.first
                         rid = it.second
@@ -749,7 +749,7 @@ class MailsRepositoryImpl(
             val request = NetworkUtils.provideMessageRequest().apply {
                 action = ActionRequest("deletemessages")
                 objectRequest = Messages().apply {
-                    messageItems = messageIdsAndRids.map {
+                    messageItems = messageIdsAndRids.mapTo(mutableListOf()) {
                         MailMessageImpl().apply {
                             messageId = it.first
                             rid = it.second
@@ -823,8 +823,8 @@ class MailsRepositoryImpl(
             // Unlike the Rx variant, the whole MarkResponse is returned, not just its messages.
             // The transformer's result is passed through checkMarkException before it is returned.
             apiInterface.markMessagesReadSuspend(url, requestBody)
-                .emwApiResponseTransformer<MarkResponse>()
-                .checkMarkException()
+                .emwApiResponseTransformer()
+                .checkMarkException() as Result<MarkResponse>
         } catch (e: Throwable) {
             Timber.e(e, "markMessagesAsReadSuspend:  ")
             Result.failure(e)
@@ -885,7 +885,7 @@ class MailsRepositoryImpl(
             apiInterface.markFollowUpFlagSuspend(
                 url,
                 requestBody,
-            ).emwApiResponseTransformer<MarkResponse>().checkMarkException()
+            ).emwApiResponseTransformer().checkMarkException() as Result<MarkResponse>
         } catch (e: Throwable) {
             Timber.e(e, "markFollowUpFlagSuspend:  ")
             Result.failure(e)
@@ -1240,17 +1240,17 @@ class MailsRepositoryImpl(
         }
 
         return MessageWithBodyDto(
-            mailMessageEntity = messageDb,
-            body = message.body?.text ?: "",
+            messageEntity = messageDb,
+            bodyText = message.body?.text ?: "",
             bodyType = bodyType,
             attachments = message.attachments?.map {
                 // A missing content type or content id is stored as an empty string.
                 AttachmentEntity(
                     id = it.id,
-                    itemId = it.name,
+                    name = it.name,
                     size = it.size,
-                    contentType = it.contentType ?: "",
-                    isInline = it.inline,
+                    type = it.contentType ?: "",
+                    inline = it.inline,
                     contentId = it.contentId ?: "",
                 )
             } ?: listOf(),

@@ -45,7 +45,7 @@ interface ServerFilesRepository : EmwApiRepository {
 
     fun getServerFileFromDb(sourceId: String, relativePath: String, name: String): Single<ServerFileEntity>
 
-    suspend fun getServerFileFromDbSuspend(sourceId: String, relativePath: String, name: String): ServerFileEntity
+    suspend fun getServerFileFromDbSuspend(sourceId: String, relativePath: String, name: String): ServerFileEntity?
 
     fun getServerFolderFromDb(localId: Int): Single<ServerFileEntity>
 
@@ -108,7 +108,7 @@ interface ServerFilesRepository : EmwApiRepository {
     fun getServerFilesList(
         authData: AuthData,
         sourceId: String,
-        path: String?,
+        path: String,
         recursively: Boolean
     ): Single<List<ServerFile>>
 
@@ -118,7 +118,7 @@ interface ServerFilesRepository : EmwApiRepository {
     suspend fun getServerFilesListSuspend(
         authData: AuthData,
         sourceId: String,
-        path: String?,
+        path: String,
         recursively: Boolean
     ): Result<List<ServerFile>>
 
@@ -189,7 +189,7 @@ interface ServerFilesRepository : EmwApiRepository {
 
     fun changeTypeFromServerOnlyToServerCopyForParentsRecursively(
         sourceId: String,
-        folderPath: String?,
+        folderPath: String,
         folderName: String
     ): Completable
 
@@ -198,8 +198,8 @@ interface ServerFilesRepository : EmwApiRepository {
      */
     fun changeFilesPath(
         sourceId: String,
-        oldPath: String?,
-        newPath: String?
+        oldPath: String,
+        newPath: String
     ) : Completable
 
     fun isSourceVisited(sourceId: String): Single<Boolean>
@@ -227,7 +227,7 @@ interface ServerFilesRepository : EmwApiRepository {
         fileName: String
     ): Completable
 
-    suspend fun getServerFilesFromDbSuspend(sourceId: String, path: String?): List<ServerFileEntity>
+    suspend fun getServerFilesFromDbSuspend(sourceId: String, path: String): List<ServerFileEntity>
 
     fun mkDir(
         authData: AuthData,

@@ -357,7 +357,7 @@ class ServerFilesRepositoryImpl(
         return serverFilesDao.getFilesSuspend(sourceId, path)
     }
 
-    override suspend fun getFolderByDevicePath(parentDevicePath: String): ServerFileEntity {
+    override suspend fun getFolderByDevicePath(parentDevicePath: String): ServerFileEntity? {
         return serverFilesDao.getFileFolderByDevicePath(parentDevicePath)
     }
 
@@ -530,6 +530,13 @@ class ServerFilesRepositoryImpl(
                     serverFilesDao.insert(it)
                 }
         }
+    }
+
+    /**
+     * The same sync, run at once on the calling thread.
+     */
+    private fun updateServerFilesListInDbWrite(sourceId: String, serverFiles: List<ServerFile>) {
+        updateServerFilesListInDb(sourceId, serverFiles).blockingAwait()
     }
 
     /**
@@ -733,7 +740,7 @@ class ServerFilesRepositoryImpl(
                             currentServerFile.copy(
                                 lastAccessTime = fileFromServer.lastAccessTime,
                                 lastWriteTime = deviceLastChange,
-                                serverFileLastChange = serverLastChange,
+                                lastWriteTimeServer = serverLastChange,
                                 locationType = fileLocationType,
                             )
 
@@ -794,9 +801,9 @@ class ServerFilesRepositoryImpl(
             if (folders.isNotEmpty()) {
                 serverFilesFoldersEventsSubject.onNext(
                     FolderEvent.Create(
-                        parentFolder = parentFolderOfInsertedFiles as FilesFolder,
-                        folders = folders,
-                        sourceId = parentFolderOfInsertedFiles.sourceId,
+                        parentFilesFolder = parentFolderOfInsertedFiles as FilesFolder,
+                        childFilesFolders = folders,
+                        rootUid = parentFolderOfInsertedFiles.sourceId,
                     ),
                 )
             }
@@ -881,7 +888,7 @@ class ServerFilesRepositoryImpl(
                             currentServerFile.copy(
                                 lastAccessTime = fileFromServer.lastAccessTime,
                                 lastWriteTime = deviceLastChange,
-                                serverFileLastChange = serverLastChange,
+                                lastWriteTimeServer = serverLastChange,
                                 locationType = fileLocationType,
                             )
                         GroupingServerFileDto(serverFileEntity = updatedFileInDb, existedInDb = true)
@@ -928,9 +935,9 @@ class ServerFilesRepositoryImpl(
         if (folders.isNotEmpty()) {
             serverFilesFoldersEventsSubject.onNext(
                 FolderEvent.Create(
-                    parentFolder = parentFolderOfInsertedFiles as FilesFolder,
-                    folders = folders,
-                    sourceId = parentFolderOfInsertedFiles.sourceId,
+                    parentFilesFolder = parentFolderOfInsertedFiles as FilesFolder,
+                    childFilesFolders = folders,
+                    rootUid = parentFolderOfInsertedFiles.sourceId,
                 ),
             )
         }
@@ -1115,7 +1122,7 @@ class ServerFilesRepositoryImpl(
         // turned into the platform separator, and the name. For example, root "/r/", sourceId
         // "s1", path "a\b" and name "f.txt" give "/r/s1/a/b/f.txt".
         val filePath = java.lang.StringBuilder()
-            .append(fileUtils.serverFilesRoot).append(sourceId).append(File.separator)
+            .append(fileUtils.getServerFilesRoot()).append(sourceId).append(File.separator)
             .append(path.replace('\\', File.separatorChar))
             .apply {
                 // The builder already holds at least the separator added after sourceId, so last()
@@ -1149,7 +1156,7 @@ class ServerFilesRepositoryImpl(
         // Completes without deleting or emitting when no row matches.
         return Completable.fromCallable {
             val serverFileEntity: ServerFileEntity =
-                serverFilesDao.getFile(sourceId, relativePath, name) ?: return@fromCallable
+                serverFilesDao.getFile(sourceId, relativePath, name) ?: return@fromCallable Unit
             // The folder value is taken from the row before the row is deleted.
             val deletedFilesFolder: FilesFolder = serverFileEntity.toFilesFolder()
 
@@ -1509,7 +1516,7 @@ class ServerFilesRepositoryImpl(
                 Completable.fromCallable {
                     // A non-empty path means the parent is a server folder, otherwise it is the source itself
                     val parent = if (it.path.isNotEmpty()) {
-                        getParentServerFolder(it.getParentDevicePath())
+                        getParentServerFolder(it.parentDevicePath)
                     } else {
                         // Source
                         val locationType = getLocationType(sourceId)
@@ -1517,7 +1524,7 @@ class ServerFilesRepositoryImpl(
                         parentServerSourceEntity?.toSourceFolder(locationType)
                     }
 
-                    val folder = getServerFolder(it.sourceId, it.getSourcePath())
+                    val folder = getServerFolder(it.sourceId, it.sourcePath)
 
                     // No event is sent when the parent or the folder is not found, or when the
                     // folder is not a ServerFolder.

@@ -37,9 +37,9 @@ class ContactInteractorModule {
         // The subject and both executors are set before the interactor is returned, so no consumer
         // sees it without them.
         val interactor = ContactsInteractor(fileUtils, contactRepository, viewStateRepo)
-        interactor.setListChangesSubject(listSubject)
-        interactor.setListExecutor(listExecutor)
-        interactor.setSavingExecutor(savingExecutor)
+        interactor.listChangesSubject = listSubject
+        interactor.listExecutor = listExecutor
+        interactor.savingExecutor = savingExecutor
         return interactor
     }
 

@@ -25,5 +25,5 @@ class NavigationModule {
 
     @Provides
     @Singleton
-    fun provideNavigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
+    fun provideNavigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 }

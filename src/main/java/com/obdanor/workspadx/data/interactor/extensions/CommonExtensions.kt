@@ -24,12 +24,12 @@ fun ServerSourceEntity.Type.toServerSourceType(): ServerSourceType {
 fun ServerFileEntity.toServerFolder(parentLocalId: Int, type: ServerSourceType): ServerFolder {
     return ServerFolder(
         name = name,
-        id = "$sourceId\\${localId}",
+        uid = "$sourceId\\${localId}",
         localId = localId,
-        parentId = parentLocalId,
+        parentLocalId = parentLocalId,
         path = path,
         sourceId = sourceId,
-        sourceType = type,
+        type = type,
         locationType = locationType
     )
 }
@@ -41,12 +41,12 @@ fun ServerSourceEntity.toSourceFolder(locationType: FileLocationType): SourceFol
     val serverSourceType = type.toServerSourceType()
     return SourceFolder(
         name = name,
-        id = id,
+        uid = id,
         localId = localId,
-        parentId = 0,
+        parentLocalId = 0,
         path = path,
         sourceId = id,
-        sourceType = serverSourceType,
+        type = serverSourceType,
         locationType = locationType
     )
 }

@@ -1,0 +1,18 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.obdanor.workspadx.utils.GlideRequests;
+
+/**
+ * Builds every RequestManager as GlideRequests, so the casts in GlideApp hold.
+ */
+final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
+    @Override
+    public RequestManager build(Glide glide, Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode, Context context) {
+        return new GlideRequests(glide, lifecycle, treeNode, context);
+    }
+}

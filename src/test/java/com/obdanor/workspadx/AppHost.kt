@@ -1,0 +1,99 @@
+package com.obdanor.workspadx
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.obdanor.workspadx.security.WebCertsProvider
+import com.obdanor.workspadx.view.activity.MainScreenActivity
+import com.obdanor.workspadx.view.login.LoginFragment
+import device.ContactsProviderStandIn
+import gateway.Gateway
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.nio.file.Paths
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * The host's part for the job tests: the gateway stand-in (seeded, one per test), the device's
+ * contacts provider, and the real app (TestWorkspad, MainScreenActivity) driven through its screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestWorkspad::class, instrumentedPackages = ["com.obdanor.workspadx.view.activity"])
+abstract class AppHost {
+
+    lateinit var gateway: Gateway
+    lateinit var controller: ActivityController<MainScreenActivity>
+    val app: TestWorkspad get() = ApplicationProvider.getApplicationContext()
+    val activity: MainScreenActivity get() = controller.get()
+
+    @Before
+    fun startHost() {
+        gateway = Gateway.start(0, Paths.get("stubs/gateway/seed.xml"))
+        ContactsProviderStandIn.install()
+        // The device trusts the gateway for plain connections (the reachability ping); the app's
+        // own client trusts it only through its certificate store.
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null); setCertificateEntry("gateway", gateway.certificate()) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
+        HttpsURLConnection.setDefaultHostnameVerifier { host, _ -> host == "localhost" }
+    }
+
+    @After
+    fun stopHost() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        gateway.stop()
+    }
+
+    /** The certificate as the untrusted-certificate dialog's OK stores it. */
+    fun trustGateway() = WebCertsProvider(app).addCert(gateway.certificate())
+
+    fun launch(): MainScreenActivity {
+        controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+        return activity
+    }
+
+    /** Runs the main looper until the condition holds (background work runs on real threads). */
+    fun <T> waitFor(what: String, timeoutMs: Long = 15000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = try { value() } catch (e: RuntimeException) { null }
+            if (v != null && v != false) return v
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    inline fun <reified F : Fragment> waitForScreen(): F = waitFor(F::class.java.simpleName) { screen() as? F }
+
+    /** Types the credentials on the login screen and presses the login button. */
+    fun typeLogin(user: String, password: String, server: String = gateway.uri()) {
+        val login = waitForScreen<LoginFragment>().requireView()
+        login.findViewById<EditText>(R.id.loginUserNameEdit).setText(user)
+        login.findViewById<EditText>(R.id.loginPasswordEdit).setText(password)
+        login.findViewById<EditText>(R.id.loginServerUriEdit).setText(server)
+        login.findViewById<Button>(R.id.loginOnlineButton).performClick()
+    }
+
+    /** Launches the app and logs in with a trusted gateway; returns once the login screen is gone. */
+    fun loginAs(user: String = "alice", password: String = "$user-pw"): MainScreenActivity {
+        trustGateway()
+        launch()
+        typeLogin(user, password)
+        waitFor("login done") { screen()?.takeIf { it !is LoginFragment } }
+        return activity
+    }
+}
