@@ -1,11 +1,14 @@
 package com.obdanor.workspadx
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import com.obdanor.workspadx.security.WebCertsProvider
 import com.obdanor.workspadx.view.activity.MainScreenActivity
 import com.obdanor.workspadx.view.login.LoginFragment
 import device.ContactsProviderStandIn
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.nio.file.Paths
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
@@ -39,6 +44,7 @@ abstract class AppHost {
 
     @Before
     fun startHost() {
+        if (System.getProperty("host.log") != null) ShadowLog.stream = System.out
         gateway = Gateway.start(0, Paths.get("stubs/gateway/seed.xml"))
         ContactsProviderStandIn.install()
         // The device trusts the gateway for plain connections (the reachability ping); the app's
@@ -55,9 +61,6 @@ abstract class AppHost {
         gateway.stop()
     }
 
-    /** The certificate as the untrusted-certificate dialog's OK stores it. */
-    fun trustGateway() = WebCertsProvider(app).addCert(gateway.certificate())
-
     fun launch(): MainScreenActivity {
         controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
         return activity
@@ -70,9 +73,22 @@ abstract class AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             val v = try { value() } catch (e: RuntimeException) { null }
             if (v != null && v != false) return v
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what on ${screen()}: ${visibleTexts()}")
             Thread.sleep(20)
         }
+    }
+
+    /** The texts a person sees: every shown TextView of the activity's window and of open dialogs. */
+    fun visibleTexts(): List<String> {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots.forEach { walk(it) }
+        return texts
     }
 
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
@@ -88,11 +104,14 @@ abstract class AppHost {
         login.findViewById<Button>(R.id.loginOnlineButton).performClick()
     }
 
-    /** Launches the app and logs in with a trusted gateway; returns once the login screen is gone. */
+    fun dialogButton(which: Int): Button? =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(which)
+
+    /** Launches the app and logs in, trusting the gateway's certificate in the app's dialog; returns once the login screen is gone. */
     fun loginAs(user: String = "alice", password: String = "$user-pw"): MainScreenActivity {
-        trustGateway()
         launch()
         typeLogin(user, password)
+        waitFor("certificate dialog") { dialogButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
         waitFor("login done") { screen()?.takeIf { it !is LoginFragment } }
         return activity
     }
