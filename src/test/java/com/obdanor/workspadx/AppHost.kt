@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.nio.file.Paths
+import java.time.Duration
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
@@ -66,11 +67,11 @@ abstract class AppHost {
         return activity
     }
 
-    /** Runs the main looper until the condition holds (background work runs on real threads). */
+    /** Runs the main looper, its clock following the real one, until the condition holds (background work runs on real threads). */
     fun <T> waitFor(what: String, timeoutMs: Long = 15000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val v = try { value() } catch (e: RuntimeException) { null }
             if (v != null && v != false) return v
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what on ${screen()}: ${visibleTexts()}")

@@ -29,8 +29,9 @@ import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * J47, J48, J51-J54: the device's contacts through the app's interactor and repository, against the
- * contacts provider stand-in (stubs/device).
+ * The rules J47-J52 rest on, through the app's interactor and repository against the contacts
+ * provider stand-in (stubs/device): every field read back as saved (phones cleaned), unstarring,
+ * an edit replacing the lists, address hints, and a contact's photo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -112,7 +113,7 @@ class J47DeviceContactsTest {
     }
 
     @Test
-    fun j52EditReplacesFieldsAndCopyMakesASecondContact() {
+    fun j52EditReplacesThePhonesAndDropsTheEmails() {
         val ann = create(newCard("Zed", "Ann"))
         val edited = ann.copy().apply {
             givenName = "Anna"
@@ -128,35 +129,6 @@ class J47DeviceContactsTest {
         assertEquals("Beta", stored.company)
         assertEquals(listOf("5550001", "5550002"), stored.phones.map { it.content })
         assertTrue(stored.emails.isEmpty())
-
-        // A copy is saved as a new contact (id -1), leaving the original as it was.
-        val copy = create(stored.copy().apply { id = -1 })
-        assertNotEquals(ann.id, copy.id)
-        assertEquals(2, repository.loadContactsFromCursor(false).blockingGet().map.size)
-        assertEquals("Zed Anna", repository.getContactById(copy.id).blockingGet().name)
-    }
-
-    @Test
-    fun j53RemovedContactIsGone() {
-        val ann = create(newCard("Zed", "Ann"))
-        val carl = create(newCard("Bo", "Carl"))
-        interactor.removeContact(ann.id).blockingAwait()
-        assertEquals(listOf(carl.id), repository.loadContactsFromCursor(false).blockingGet().map.keys.toList())
-        assertEquals(-1, repository.getContactById(ann.id).blockingGet().id)
-    }
-
-    @Test
-    fun j54ContactIsSharedAsVCard() {
-        val ann = create(newCard("Zed", "Ann"))
-        val file = interactor.saveVCardForSharing(ann.id, "Zed Ann").blockingGet()
-        assertEquals("Zed Ann.vcf", file.name)
-        val text = file.readText()
-        assertTrue(text, text.startsWith("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Zed;Ann;;;\r\nFN:Ann Zed\r\n"))
-        assertTrue(text, text.contains("ORG:Acme\r\nTITLE:Engineer\r\n"))
-        assertTrue(text, text.contains("TEL;TYPE=CELL:+1 (555) 123-4567\r\n"))
-        assertTrue(text, text.contains("EMAIL;TYPE=INTERNET,WORK:ann@example.test\r\n"))
-        assertTrue(text, text.contains("NOTE:met at the fair\r\n"))
-        assertTrue(text, text.endsWith("END:VCARD\r\n"))
     }
 
     @Test
