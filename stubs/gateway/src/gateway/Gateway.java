@@ -245,6 +245,25 @@ public final class Gateway {
         }
     }
 
+    // ---- changes for tests, as made from elsewhere ----
+
+    /** Adds an appointment of the user's own to a calendar (by id; times as in the seed); its sync reports it created. */
+    public void addAppointment(String user, String calendar, String subject, String start, String end) {
+        synchronized (store) {
+            Store.User u = store.user(user);
+            Store.Appointment a = new Store.Appointment();
+            a.id = store.newId("A");
+            a.calendarId = calendar;
+            a.subject = subject;
+            a.start = Store.time(start);
+            a.end = Store.time(end);
+            a.created = a.modified = Store.now();
+            a.organizer = new Store.Addr(u.email, u.fullName);
+            u.calendars.get(calendar).appointments.put(a.id, a);
+            store.log(u, calendar, a.id, "Create");
+        }
+    }
+
     private static String join(List<Store.Addr> list) {
         List<String> s = new ArrayList<>();
         for (Store.Addr a : list) s.add(a.address);

@@ -374,6 +374,8 @@ class CalendarRepositoryImpl(
                             // Remaining days of the first week after the current one
                             sortedDayOfWeekList.takeLastWhile { it != dayOfWeek }
                                 .map { withDayOfWeek(it) }
+                                // A series starting on its last day of the week goes on in the next one
+                                .ifEmpty { sortedDayOfWeekList.map { plusWeeks(interval).withDayOfWeek(it) } }
                         }
                         else -> emptyList()
                     }

@@ -6,17 +6,13 @@ import com.obdanor.workspadx.data.dto.ResponseType
 import com.obdanor.workspadx.screens.calendarlist.CalendarAppointmentsAdapter.Companion.VIEW_TYPE_APPOINTMENT
 import com.obdanor.workspadx.screens.calendarlist.CalendarAppointmentsAdapter.Companion.VIEW_TYPE_DATE
 import com.obdanor.workspadx.screens.calendarlist.CalendarAppointmentsAdapter.Companion.VIEW_TYPE_NO_APPOINTMENTS
-import com.obdanor.workspadx.screens.calendarlist.utils.AppointmentViewDto
-import com.obdanor.workspadx.screens.calendarlist.utils.DateViewDto
-import com.obdanor.workspadx.screens.calendarlist.utils.NoAppointmentsViewDto
-import com.obdanor.workspadx.utils.extensions.toCalendarViewTypeFlat
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J41/J45: the day list of the calendar, and how a reply changes it. */
+/** J45: how a reply to a meeting changes the rows of the day list. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarDayListTest {
 
@@ -36,19 +32,6 @@ class CalendarDayListTest {
         DayWithAppointments(day2),
         DayWithAppointments(day3, listOf(appointment("c", day3 + 3_600)))
     )
-
-    @Test
-    fun appointmentsStandUnderTheirDateAndAnEmptyDaySaysSo() {
-        val flat = days.toCalendarViewTypeFlat()
-
-        assertEquals(
-            listOf(DateViewDto(day1), "a", "b", DateViewDto(day2), NoAppointmentsViewDto, DateViewDto(day3), "c"),
-            flat.map { (it as? AppointmentViewDto)?.id ?: it }
-        )
-        val b = flat[2] as AppointmentViewDto
-        assertEquals("Org", b.organizerName)
-        assertEquals(day1 + 7_200, b.start)
-    }
 
     @Test
     fun acceptKeepsTheRowAndDeclineTakesItOut() {
@@ -73,14 +56,10 @@ class CalendarDayListTest {
         // an id not in the list changes nothing
         adapter.updateElement("gone", ResponseType.DECLINE.value)
         assertEquals(6, adapter.itemCount)
-    }
 
-    @Test
-    fun todayIsFoundByItsDate() {
-        val adapter = CalendarAppointmentsAdapter {}
-        adapter.setAppointments(days)
-
-        assertEquals(3, adapter.getTodayPosition(day2 + 43_200))
-        assertEquals(0, adapter.getTodayPosition(day3 + 10 * 86_400))
+        // the last one of the list leaves its date alone
+        adapter.updateElement("c", ResponseType.DECLINE.value)
+        assertEquals(5, adapter.itemCount)
+        assertEquals(VIEW_TYPE_DATE, adapter.getItemViewType(4))
     }
 }

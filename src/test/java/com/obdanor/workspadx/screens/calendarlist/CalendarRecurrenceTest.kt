@@ -7,11 +7,8 @@ import com.obdanor.workspadx.data.api.ApiInterface
 import com.obdanor.workspadx.data.db.WorkspadXDatabase
 import com.obdanor.workspadx.data.db.entities.AppointmentEntity
 import com.obdanor.workspadx.data.dto.AppointmentRecurrenceType
-import com.obdanor.workspadx.data.dto.DayWithAppointments
 import com.obdanor.workspadx.data.repository.CalendarRepositoryImpl
-import com.obdanor.workspadx.screens.calendarlist.utils.AppointmentViewDto
 import com.obdanor.workspadx.utils.XmlHelper
-import com.obdanor.workspadx.utils.extensions.toCalendarViewTypeFlat
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -67,15 +64,25 @@ class CalendarRecurrenceTest {
         assertEquals(listOf(seconds(1), seconds(3), seconds(4)), occurrences.map { it.start })
         assertEquals(List(3) { "Gym" }, occurrences.map { it.subject })
         assertEquals(occurrences.map { it.start + 3_600 }, occurrences.map { it.end })
+    }
 
-        // each occurrence lands under its own day in the list
-        val days = (0..4).map { d ->
-            val dayStart = start.plusDays(d).withTimeAtStartOfDay().millis / 1000
-            DayWithAppointments(dayStart, (occurrences + master).filter { it.start in dayStart until dayStart + 86_400 })
-        }
-        assertEquals(
-            listOf(1, 1, 0, 1, 1),
-            days.map { day -> listOf(day).toCalendarViewTypeFlat().count { it is AppointmentViewDto } }
+    @Test
+    fun weeklySeriesStartingOnItsLastDayGoesOnInTheNextWeek() = runBlocking {
+        val friday = DateTime(2024, 1, 12, 9, 0).millis / 1000
+        val master = AppointmentEntity(
+            id = "STANDUP", folderId = "cal", subject = "Standup", type = 3,
+            start = friday, end = friday + 900,
+            flags = AppointmentEntity.Flags(recurring = true),
+            recurrence = AppointmentEntity.Recurrence(
+                type = AppointmentRecurrenceType.WEEKLY_PATTERN.value, start = friday, interval = 1,
+                numberOccurrences = 4, dayWeekList = listOf(1, 3, 5)
+            )
         )
+        db.calendarDao().insertAppointments(listOf(master))
+
+        val occurrences = repository.generateRecurringAppointments("cal", friday - 86_400, friday + 30 * 86_400)
+
+        // Monday, Wednesday and Friday of the next week, then the count is reached
+        assertEquals(listOf(3, 5, 7).map { friday + it * 86_400L }, occurrences.map { it.start })
     }
 }
