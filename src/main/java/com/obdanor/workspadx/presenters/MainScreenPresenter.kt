@@ -405,11 +405,12 @@ class MainScreenPresenter @Inject constructor(
                 // kept across sign-out. A failed read gives null and nothing is saved.
                 val wipeException = authInteractor.getReceivedErrorNew()
                 val wipeErrorData = wipeException.getOrNull() as EmwApiErrorThrowable?
+                // The confirmation is sent with the stored credentials, so before sign-out clears them.
+                authInteractor.sendConfirmWipe(emwMainCoroutineScope)
                 authInteractor.signOutNew()
                 wipeErrorData?.let {
                     authInteractor.saveReceivedError(it)
                 }
-                authInteractor.sendConfirmWipe(emwMainCoroutineScope)
                 router.newRootScreen(
                     Screens.LoginScreen(
                         authType = AuthType.SERVER

@@ -498,6 +498,9 @@ class LoginPresenter @Inject constructor(
                 val receivedError: Result<EmwApiErrorThrowable?> = authInteractor.getReceivedErrorNew()
                 val error: EmwApiErrorThrowable? = receivedError.getOrNull()
 
+                // The confirmation is sent with the stored credentials, so before sign-out clears them.
+                authInteractor.sendConfirmWipe(emwMainCoroutineScope)
+
                 authInteractor.signOutNew()
 
                 // The stored error is read before sign-out and saved again after it, so it is
@@ -505,8 +508,6 @@ class LoginPresenter @Inject constructor(
                 error?.let {
                     authInteractor.saveReceivedError(it)
                 }
-
-                authInteractor.sendConfirmWipe(emwMainCoroutineScope)
 
                 router.newRootScreen(Screens.LoginScreen(authType = AuthType.SERVER))
             } catch (t: Throwable) {

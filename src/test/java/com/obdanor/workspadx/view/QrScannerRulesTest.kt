@@ -14,10 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J05: the scanner's decoding step reads a server address from a QR code frame. */
+/** The QR scanner behind J05: its decoding step reads a server address from a camera frame; with no camera it gives up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class J05QrScanTest {
+class QrScannerRulesTest {
 
     @Test
     fun frameWithQrCodeGivesItsText() {
