@@ -492,8 +492,8 @@ final class Actions {
                     for (Addr a : orig.cc) if (!a.address.equalsIgnoreCase(u.email)) m.cc.add(a);
                 }
             } else {
+                // the client downloads the original attachments it includes and uploads them itself
                 m.forwardOf = orig.id;
-                copyAttachments(orig, m);
             }
             // what the client already wrote into the answer wins over the quoted default
             if (Xml.child(e, "body") != null) apply(m, e);

@@ -62,6 +62,8 @@ class ServerSourceFile() {
     @set:Element(name = "Group", required = false)
     var group: String = ""
 
+    // Java names of their own: Kotlin's setGroup(Boolean) would pair with the "group" string above.
+    @get:JvmName("getIsGroup") @set:JvmName("setIsGroup")
     @get:Element(name = "IsGroup", required = false)
     @set:Element(name = "IsGroup", required = false)
     var isGroup: Boolean = false

@@ -607,8 +607,9 @@ class AuthInteractor @Inject constructor(
         accountManagerWrapper.removeAllAccounts()
         WorkspadXDatabase.clearDb()
         fileUtils.clearCacheNew()
-        authRepository.clearCredentials()
+        // Before the accounts go: writing the additional credentials creates the account again.
         authRepository.clearAdditionalCredentialsNew()
+        authRepository.clearCredentials()
         authRepository.clearAllSharedPreference()
         foldersRepository.makeCurrentFolderNullNew()
     }

@@ -237,12 +237,17 @@ class MailMessageListPresenter @Inject constructor(
                         // The coroutine becomes a Completable, so flatMapCompletable waits for the
                         // refresh to finish.
                         mainCoroutineScope.launch {
+                            // The list starts over for the folder, as in loadMessageForFolderNew.
+                            resetState(folder)
                             // Set before refreshing so the interactor knows which folder is on
                             // screen.
                             mailsInteractor.displayingFolder = folder
                             val mvis = mailsInteractor.refreshMails(folder.id, isCompact, isLite)
                             showMailsOnScreen(mvis)
+                            view.setLoadingIndicator(false)
                             view.showProgress(false)
+                            // Then the folder is synced with the server (J19, on start).
+                            syncMessagesNew(folder.id, folder.folderType === Folder.Type.OUTBOX)
                         }.asCompletable(Dispatchers.Main)
                     }
                 }

@@ -320,11 +320,15 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
             supportFragmentManager.fragments.find { it is NavigationFragment }
         if (navigationFragment != null) {
             // Detaching and re-attaching destroys and recreates the fragment's view while keeping
-            // the instance.
+            // the instance. Two transactions: within one, the fragment ends in its old state and
+            // keeps its view.
             with(supportFragmentManager.beginTransaction()) {
                 detach(navigationFragment)
+                commitNow()
+            }
+            with(supportFragmentManager.beginTransaction()) {
                 attach(navigationFragment)
-                commit()
+                commitNow()
             }
         }
     }

@@ -188,12 +188,15 @@ class FilesNavigationFragment: BaseFragment(), FilesNavigationContract.View {
     }
 
     override fun expandFilesFolder(filesFolder: FilesFolder) {
-        val pos = fileFolderAdapter.getItemPosition(filesFolder)
-        // This only finds a holder for a row that is currently laid out. For an off-screen row it
-        // is null, and the folder is not expanded.
-        val vh = binding?.recyclerView?.findViewHolderForAdapterPosition(pos)
-        (vh as? TreeAdapter<FilesFolder, ItemTreeAdapterBinding>.TreeViewHolder)?.let {
-            fileFolderAdapter.expandIfHasChildren(filesFolder, it)
+        // Posted: the subfolders just added reset the list, and it finds no holder until it is laid out again.
+        binding?.recyclerView?.post {
+            val pos = fileFolderAdapter.getItemPosition(filesFolder)
+            // This only finds a holder for a row that is currently laid out. For an off-screen row it
+            // is null, and the folder is not expanded.
+            val vh = binding?.recyclerView?.findViewHolderForAdapterPosition(pos)
+            (vh as? TreeAdapter<FilesFolder, ItemTreeAdapterBinding>.TreeViewHolder)?.let {
+                fileFolderAdapter.expandIfHasChildren(filesFolder, it)
+            }
         }
     }
 

@@ -1,0 +1,24 @@
+package com.obdanor.workspadx.view.files
+
+import androidx.appcompat.widget.Toolbar
+import com.obdanor.workspadx.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J70: the attachments folder lists the mail attachments with their subjects; a tap downloads one, the next opens it in the viewer. */
+class J70AttachmentsListTest : FilesHost() {
+
+    @Test
+    fun listAndOpen() {
+        openFiles(mailFirst = "Quarterly numbers")
+        clickTreeName("Attachments")
+        val list = { waitForScreen<FileAttachmentsListFragment>().requireView() }
+        waitFor("the attachment") { rowTexts(list()).takeIf { it.containsAll(listOf("q3-figures.csv", "Quarterly numbers")) } }
+        row(list(), "q3-figures.csv").performClick()
+        waitFor("the attachment on the device") { deviceFile("q3-figures.csv")?.takeIf { it.startsWith("region,total") } }
+        row(list(), "q3-figures.csv").performClick()
+        assertEquals("q3-figures.csv", viewer().requireView().findViewById<Toolbar>(R.id.toolbar).title)
+        waitFor("the document loaded") { viewerLoaded() }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obdanor.workspadx.view.mail
+
+import com.obdanor.workspadx.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J23: the row menu flags a message for follow-up, in the list and on the gateway. */
+class J23FollowUpFlagTest : MailListHost() {
+
+    @Test
+    fun messageIsFlagged() {
+        openInbox()
+        rowMenu("Quarterly numbers", R.id.mark_message)
+        waitFor("flagged on the gateway") { gateway.message("alice", "Inbox", "Quarterly numbers")!!["flag"] != "0" }
+        waitFor("flagged in the list") { item("Quarterly numbers").hasFollowUpFlag }
+        assertTrue(item("Quarterly numbers").hasFollowUpFlag)
+    }
+}

@@ -1,0 +1,21 @@
+package com.obdanor.workspadx.view.mail
+
+import com.obdanor.workspadx.view.files.FileViewerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.io.File
+
+/** J37: a mail attachment downloads on a tap and opens in the file viewer on the next one. */
+class J37OpenAttachmentTest : ComposeHost() {
+
+    @Test
+    fun attachmentDownloadsAndOpens() {
+        loginAs("alice")
+        openMessage("Quarterly numbers")
+        clickText("q3-figures.csv")
+        val file = waitFor("downloaded") { app.filesDir.parentFile!!.walk().firstOrNull { it.name == "q3-figures.csv" && it.length() > 0 } }
+        assertEquals("region,total\nnorth,120\nsouth,95", file.readText())
+        clickText("q3-figures.csv")
+        assertEquals(file.path, File(waitForScreen<FileViewerFragment>().filePath).path)
+    }
+}
