@@ -26,7 +26,7 @@ abstract class AssistantHost : AppHost() {
     /** Logs in, opens the assistant and waits for the page the app loads with its token. */
     fun openAssistant() {
         loginAs("alice")
-        activity.findViewById<android.view.View>(R.id.assistantButton).performClick()
+        activity.findViewById<View>(R.id.assistantButton).performClick()
         waitForScreen<AssistantFragment>()
         val page = waitFor("assistant page") { shadowOf(webView()).lastLoadDataWithBaseURL?.data }
         serviceUrl = Regex("var serviceUrl = \"([^\"]*)\"").find(page)!!.groupValues[1]

@@ -1,6 +1,7 @@
 package com.obdanor.workspadx.view.settings
 
 import android.accounts.AccountManager
+import android.widget.EditText
 import androidx.preference.PreferenceManager
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.view.login.LoginFragment
@@ -25,6 +26,6 @@ class J85SignOutTest : SettingsHost() {
         assertTrue(AccountManager.get(app).accounts.isEmpty())
         assertTrue(db { it.mailMessagesDao().getAll().isEmpty() })
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).all.keys.none { it == "USER_NAME" || it == "POLICY_X" })
-        assertEquals("", login.requireView().findViewById<android.widget.EditText>(R.id.loginUserNameEdit).text.toString())
+        assertEquals("", login.requireView().findViewById<EditText>(R.id.loginUserNameEdit).text.toString())
     }
 }

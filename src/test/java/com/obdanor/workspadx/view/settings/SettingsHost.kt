@@ -2,21 +2,21 @@ package com.obdanor.workspadx.view.settings
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import com.obdanor.workspadx.AppHost
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.Workspad
 import com.obdanor.workspadx.data.db.WorkspadXDatabase
 import gateway.Gateway
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /**
  * The settings tests' host: the gateway with alice's seed changed where a job needs another policy,
@@ -76,7 +76,9 @@ abstract class SettingsHost : AppHost() {
     }
 
     /** Reads the app's database off the main thread, as Room wants. */
-    fun <T> db(read: (WorkspadXDatabase) -> T): T = Executors.newSingleThreadExecutor().submit(Callable { read(WorkspadXDatabase.getInstance(app)) }).get()
+    fun <T> db(read: (WorkspadXDatabase) -> T): T = Executors.newSingleThreadExecutor().run {
+        try { submit(Callable { read(WorkspadXDatabase.getInstance(app)) }).get() } finally { shutdown() }
+    }
 
     /** Closes the app and starts it again as a new process would. */
     fun nextStart() {
