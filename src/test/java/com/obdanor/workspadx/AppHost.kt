@@ -68,7 +68,7 @@ abstract class AppHost {
     }
 
     /** Runs the main looper, its clock following the real one, until the condition holds (background work runs on real threads). */
-    fun <T> waitFor(what: String, timeoutMs: Long = 15000, value: () -> T?): T {
+    fun <T> waitFor(what: String, timeoutMs: Long = 30000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

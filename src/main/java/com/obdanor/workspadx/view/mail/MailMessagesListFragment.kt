@@ -866,7 +866,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
     private fun getItemLocalIdByPosition(positionOfRecyclerView: Int): Int {
         // Falls back to 0, the same value as FIRST_ITEM_LOCAL_ID, when no adapter or item exists
         // at that position.
-        return mailsAdapter?.getItemAtPosition(positionOfRecyclerView)?.localId ?: 0
+        return mailsAdapter?.items?.getOrNull(positionOfRecyclerView)?.localId ?: 0
     }
 
     private fun setupResultListeners() {

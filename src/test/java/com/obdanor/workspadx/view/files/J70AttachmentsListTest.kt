@@ -17,7 +17,11 @@ class J70AttachmentsListTest : FilesHost() {
         waitFor("the attachment") { rowTexts(list()).takeIf { it.containsAll(listOf("q3-figures.csv", "Quarterly numbers")) } }
         row(list(), "q3-figures.csv").performClick()
         waitFor("the attachment on the device") { deviceFile("q3-figures.csv")?.takeIf { it.startsWith("region,total") } }
-        row(list(), "q3-figures.csv").performClick()
+        // A tap opens the file once the app has stored its path; before that it toggles the download.
+        waitFor("the viewer") {
+            row(list(), "q3-figures.csv").performClick()
+            runCatching { waitFor("the viewer after a tap", 3000) { screen() as? FileViewerFragment } }.getOrNull()
+        }
         assertEquals("q3-figures.csv", viewer().requireView().findViewById<Toolbar>(R.id.toolbar).title)
         waitFor("the document loaded") { viewerLoaded() }
     }
