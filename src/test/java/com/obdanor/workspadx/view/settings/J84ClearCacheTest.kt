@@ -15,7 +15,7 @@ class J84ClearCacheTest : SettingsHost() {
         clickText("Quarterly numbers")
         clickText("q3-figures.csv")
         val file = waitFor("downloaded") { app.filesDir.walk().firstOrNull { it.name == "q3-figures.csv" && it.length() > 0 } }
-        assertTrue(db { it.attachmentsDao().getAll()!!.any { a -> a.path == file.path } })
+        waitFor("its path stored") { db { it.attachmentsDao().getAll()!!.any { a -> a.path == file.path } } }
 
         openSettings().tap(R.string.clear_cache_key)
         waitFor("cache cleared") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.cache_cleared) }
