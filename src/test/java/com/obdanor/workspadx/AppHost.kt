@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 import java.nio.file.Paths
 import java.time.Duration
 import java.security.KeyStore
@@ -45,7 +46,10 @@ abstract class AppHost {
 
     @Before
     fun startHost() {
-        if (System.getProperty("host.log") != null) ShadowLog.stream = System.out
+        if (System.getProperty("host.log") != null) {
+            ShadowLog.stream = System.out
+            if (Timber.forest().none { it is Timber.DebugTree }) Timber.plant(Timber.DebugTree())
+        }
         gateway = Gateway.start(0, Paths.get("stubs/gateway/seed.xml"))
         ContactsProviderStandIn.install()
         // The device trusts the gateway for plain connections (the reachability ping); the app's

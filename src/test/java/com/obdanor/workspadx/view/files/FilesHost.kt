@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import timber.log.Timber
 
 /** The files area's part of the job tests: the files button in the drawer, the folder tree and the file lists. */
 abstract class FilesHost : AppHost() {
@@ -35,11 +34,6 @@ abstract class FilesHost : AppHost() {
     @Before
     fun forgetFileProviderRoots() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
-
-    @Before
-    fun logToHost() {
-        if (System.getProperty("host.log") != null && Timber.forest().none { it.javaClass == Timber.DebugTree::class.java }) Timber.plant(Timber.DebugTree())
     }
 
     val drawer: NavigationFragment

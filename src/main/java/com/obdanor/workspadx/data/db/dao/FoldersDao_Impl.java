@@ -623,6 +623,7 @@ public final class FoldersDao_Impl implements FoldersDao {
     }
   }
 
+  // As above, MIN over no rows reads as 0.
   @Override
   public Object getMinReceivedDateForFolderSuspend(final String folderId, final Continuation<? super Long> $completion) {
     final String _sql = "SELECT MIN(received) FROM mail_messages WHERE folder_id = ?";
@@ -642,13 +643,9 @@ public final class FoldersDao_Impl implements FoldersDao {
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
-            if (_cursor.isNull(0)) {
-              _result = null;
-            } else {
-              _result = _cursor.getLong(0);
-            }
+            _result = _cursor.getLong(0);
           } else {
-            _result = null;
+            _result = 0L;
           }
           return _result;
         } finally {
