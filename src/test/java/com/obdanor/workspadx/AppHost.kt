@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdanor.workspadx.view.activity.MainScreenActivity
 import com.obdanor.workspadx.view.login.LoginFragment
@@ -107,6 +108,24 @@ abstract class AppHost {
         login.findViewById<EditText>(R.id.loginPasswordEdit).setText(password)
         login.findViewById<EditText>(R.id.loginServerUriEdit).setText(server)
         login.findViewById<Button>(R.id.loginOnlineButton).performClick()
+    }
+
+    /** A tap on the shown text (the view that takes the click), scrolling a list on the screen if the text is further down. */
+    fun clickText(text: String) {
+        val found = waitFor(text) {
+            findShown(activity.window.decorView) { it is TextView && it.text.toString() == text }
+                ?: null.also { (findShown(activity.window.decorView) { it is RecyclerView } as? RecyclerView)?.let { it.scrollBy(0, it.height / 2) } }
+        }
+        var v: View = found
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun findShown(v: View, test: (View) -> Boolean): View? {
+        if (!v.isShown) return null
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findShown(v.getChildAt(i), test)?.let { return it }
+        return null
     }
 
     fun dialogButton(which: Int): Button? =

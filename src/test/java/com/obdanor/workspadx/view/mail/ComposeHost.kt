@@ -2,21 +2,15 @@ package com.obdanor.workspadx.view.mail
 
 import android.os.Handler
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.obdanor.workspadx.R
-import com.obdanor.workspadx.data.db.WorkspadXDatabase
 import com.obdanor.workspadx.widget.WebViewWithAttachments
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
-import org.junit.After
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -80,15 +74,6 @@ class EditorPage : ShadowWebView() {
 @Config(shadows = [EditorPage::class])
 abstract class ComposeHost : MailListHost() {
 
-    /**
-     * Each test is a fresh process on the device, but the sandbox keeps the app's statics: the
-     * database singleton of this test must not serve the next one.
-     */
-    @After
-    fun dropDatabase() {
-        WorkspadXDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-
     fun compose(): MailMessageNewFragment = waitForScreen()
 
     fun page(): EditorPage = Shadow.extract(compose().requireView().findViewById<WebViewWithAttachments>(R.id.contentWebView))
@@ -114,29 +99,11 @@ abstract class ComposeHost : MailListHost() {
         return compose().requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
     }
 
-    /** Taps the shown text (its nearest clickable holder), e.g. a message's subject in the list, scrolling the list to it. */
-    fun clickText(text: String) {
-        val found = waitFor(text) {
-            findShown(activity.window.decorView) { it is TextView && it.text.toString() == text }
-                ?: null.also { (findShown(activity.window.decorView) { it is RecyclerView } as? RecyclerView)?.let { it.scrollBy(0, it.height / 2) } }
-        }
-        var v: View = found
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
     /** Opens a message of the shown list by its subject. */
     fun openMessage(subject: String): MailMessageFragment {
         waitForScreen<MailMessagesListFragment>()
         clickText(subject)
         return waitForScreen()
-    }
-
-    private fun findShown(v: View, test: (View) -> Boolean): View? {
-        if (!v.isShown) return null
-        if (test(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findShown(v.getChildAt(i), test)?.let { return it }
-        return null
     }
 
     fun shadowIdle() = org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()

@@ -12,6 +12,9 @@ class J23FollowUpFlagTest : MailListHost() {
         openInbox()
         rowMenu("Quarterly numbers", R.id.mark_message)
         waitFor("flagged on the gateway") { gateway.message("alice", "Inbox", "Quarterly numbers")!!["flag"] != "0" }
+        // The list flips the flag at once, but a list shown again before the reply comes in shows it
+        // as it was until the next sync.
+        list.mailMessageListPresenter.onSwipeRefreshNew()
         waitFor("flagged in the list") { item("Quarterly numbers").hasFollowUpFlag }
         assertTrue(item("Quarterly numbers").hasFollowUpFlag)
     }

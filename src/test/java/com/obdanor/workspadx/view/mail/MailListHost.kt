@@ -9,17 +9,10 @@ import com.obdanor.workspadx.R
 import com.obdanor.workspadx.data.db.WorkspadXDatabase
 import com.obdanor.workspadx.view.mail.entities.MailMessageViewItem
 import com.obdanor.workspadx.view.navigation.NavigationFragment
-import org.junit.After
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** The mail list's part for J16-J27: the Inbox opened after login, its rows, their menu, the drawer's folder tree. */
 abstract class MailListHost : AppHost() {
-
-    /** The sandbox keeps the app's statics between tests: the database singleton must not serve the next test. */
-    @After
-    fun dropMailDatabase() {
-        WorkspadXDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
 
     val list: MailMessagesListFragment get() = screen() as MailMessagesListFragment
 
@@ -27,12 +20,20 @@ abstract class MailListHost : AppHost() {
 
     fun item(subject: String): MailMessageViewItem = list.mailsAdapter!!.items.first { it.subject == subject }
 
-    /** Logs in and waits until the Inbox lists the seed's three messages. */
+    /**
+     * Logs in and waits until the Inbox lists the seed's three messages and its first sync is over
+     * (a sync still running would bring the older state over a change made now).
+     */
     fun openInbox(user: String = "alice", count: Int = 3): MailMessagesListFragment {
         loginAs(user)
         waitFor("inbox listed") { (screen() as? MailMessagesListFragment)?.takeIf { subjects().size >= count } }
+        waitFor("inbox synced") { "Updating…" !in visibleTexts() && syncState("$user-inbox").isNotEmpty() }
         return list
     }
+
+    private fun syncState(folderId: String): String =
+        WorkspadXDatabase.getInstance(app).openHelper.readableDatabase.query("SELECT sync_state FROM folders WHERE id = ?", arrayOf(folderId))
+            .use { if (it.moveToFirst()) it.getString(0) else "" }
 
     /** The shown row of a message (scrolled into view). */
     fun row(subject: String): View {

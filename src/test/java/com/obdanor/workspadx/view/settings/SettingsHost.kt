@@ -1,12 +1,9 @@
 package com.obdanor.workspadx.view.settings
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.preference.Preference
-import androidx.recyclerview.widget.RecyclerView
 import com.obdanor.workspadx.AppHost
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.Workspad
@@ -55,24 +52,6 @@ abstract class SettingsHost : AppHost() {
         repeat?.let { dialog.findViewById<EditText>(R.id.repeatPasswordEditText).setText(it) }
         if (ok) dialog.findViewById<Button>(R.id.okButton).performClick()
         return dialog
-    }
-
-    /** A tap on the shown text (the view that takes the click), scrolling a list on the screen if the text is further down. */
-    fun clickText(text: String) {
-        val found = waitFor(text) {
-            findShown(activity.window.decorView) { it is TextView && it.text.toString() == text }
-                ?: null.also { (findShown(activity.window.decorView) { it is RecyclerView } as? RecyclerView)?.let { it.scrollBy(0, it.height / 2) } }
-        }
-        var v: View = found
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
-    private fun findShown(v: View, test: (View) -> Boolean): View? {
-        if (!v.isShown) return null
-        if (test(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findShown(v.getChildAt(i), test)?.let { return it }
-        return null
     }
 
     /** Reads the app's database off the main thread, as Room wants. */
