@@ -938,6 +938,15 @@ class MailsInteractor @Inject constructor(
         temporaryMailMessageRepository.addMessageToTempSuspend(messageLocalId, messageFolderId)
     }
 
+    /**
+     * A folder not synced before is synced from a state fetched now, past its temporary copies, so
+     * no sync brings their server copies: they stay as stored rows instead of being dropped.
+     */
+    suspend fun keepTempMessagesOfUnsyncedFolderSuspend(folderId: String) = withContext(Dispatchers.IO) {
+        if (!foldersRepository.getFolderSyncCompletedFlagSuspend(folderId).getOrThrow())
+            temporaryMailMessageRepository.removeAllMessagesFromTempForFolderSuspend(folderId)
+    }
+
     @Deprecated("Try using the same method on coroutines")
     private fun removeMessageFromTemp(messageLocalId: Int) =
         temporaryMailMessageRepository.removeMessageFromTemp(messageLocalId)

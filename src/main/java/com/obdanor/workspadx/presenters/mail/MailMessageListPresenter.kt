@@ -697,6 +697,7 @@ class MailMessageListPresenter @Inject constructor(
 
                 view.showNormalSnackbar(R.string.updating, Snackbar.LENGTH_INDEFINITE)
 
+                mailsInteractor.keepTempMessagesOfUnsyncedFolderSuspend(folderId)
                 val data = foldersInteractor.getSyncStateSuspend(
                     folderId,
                     emwMainCoroutineScope,
