@@ -2,9 +2,11 @@ package com.obdanor.workspadx.view.mail
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.gson.Gson
 import com.obdanor.workspadx.R
@@ -97,6 +99,14 @@ abstract class ComposeHost : MailListHost() {
     fun composeMenu(id: Int): Boolean {
         shadowIdle()
         return compose().requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+    }
+
+    /** Opens a message and forwards it with its attachments, as chosen in the include dialog. */
+    fun forwardWithAttachments(subject: String) {
+        val card = openMessage(subject).requireView()
+        card.findViewById<View>(R.id.floatingButton).performClick()
+        card.findViewById<View>(R.id.menu2).performClick()
+        waitFor("include dialog") { dialogButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
     }
 
     /** Opens a message of the shown list by its subject. */

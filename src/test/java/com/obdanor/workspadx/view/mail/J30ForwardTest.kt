@@ -1,7 +1,5 @@
 package com.obdanor.workspadx.view.mail
 
-import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.obdanor.workspadx.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,10 +10,7 @@ class J30ForwardTest : ComposeHost() {
     @Test
     fun forwardIncludesTheOriginalAttachment() {
         loginAs("alice")
-        val card = openMessage("Quarterly numbers").requireView()
-        card.findViewById<View>(R.id.floatingButton).performClick()
-        card.findViewById<View>(R.id.menu2).performClick()
-        waitFor("include dialog") { dialogButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+        forwardWithAttachments("Quarterly numbers")
         addRecipient(R.id.toEditText, "bob@example.test")
         waitFor("attachment downloaded, send enabled") { composeMenu(R.id.send_mail) }
         val sent = waitFor("forward delivered") { gateway.message("bob", "Inbox", "Fw: Quarterly numbers") }

@@ -1,7 +1,6 @@
 package com.obdanor.workspadx.view.mail
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.obdanor.workspadx.R
 import org.junit.Assert.assertEquals
@@ -14,10 +13,7 @@ class J33RemoveAttachmentTest : ComposeHost() {
     @Test
     fun removedAttachmentIsNotSent() {
         loginAs("alice")
-        val card = openMessage("Quarterly numbers").requireView()
-        card.findViewById<View>(R.id.floatingButton).performClick()
-        card.findViewById<View>(R.id.menu2).performClick()
-        waitFor("include dialog") { dialogButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+        forwardWithAttachments("Quarterly numbers")
         addRecipient(R.id.toEditText, "bob@example.test")
         val strip = compose().requireView().findViewById<RecyclerView>(R.id.attachmentsRecyclerView)
         waitFor("attachment shown") { strip.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.deleteImageView).performClick()
