@@ -121,7 +121,7 @@ abstract class AppHost {
         v.performClick()
     }
 
-    private fun findShown(v: View, test: (View) -> Boolean): View? {
+    fun findShown(v: View, test: (View) -> Boolean): View? {
         if (!v.isShown) return null
         if (test(v)) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findShown(v.getChildAt(i), test)?.let { return it }

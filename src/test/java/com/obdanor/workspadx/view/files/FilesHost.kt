@@ -113,7 +113,7 @@ abstract class FilesHost : AppHost() {
     }
 
     /** Whether a row of the server list shows its name in the given color (grey: on the server only; primary: on the device too). */
-    fun nameColored(name: String, color: Int) = row(serverFiles(), name).findViewById<TextView>(R.id.nameTextView).currentTextColor == color
+    fun nameColored(name: String, color: Int, list: View = serverFiles()) = row(list, name).findViewById<TextView>(R.id.nameTextView).currentTextColor == color
 
     /** The text of a file kept on the device under the app's files, found by its name, or null. */
     fun deviceFile(name: String): String? = app.filesDir.walk().firstOrNull { it.isFile && it.name == name }?.readText()
@@ -167,14 +167,19 @@ abstract class FilesHost : AppHost() {
     /** The view of the local box list shown now. */
     fun localBox(): View = waitForScreen<LocalBoxListFragment>().requireView()
 
-    /** Opens Quarterly numbers' attachment from the attachments folder (a tap downloads it, the next opens it). */
+    /**
+     * Opens Quarterly numbers' attachment from the attachments folder: a tap downloads it, and once the app has
+     * stored its path (its name turns to the primary color; a tap before that stops the download) the next opens it.
+     */
     fun openAttachmentInViewer() {
         openFiles(mailFirst = "Quarterly numbers")
         clickTreeName("Attachments")
         val list = { waitForScreen<FileAttachmentsListFragment>().requireView() }
-        waitFor("the attachment") { rowTexts(list()).takeIf { "q3-figures.csv" in it } }
+        waitFor("the attachment") { rowTexts(list()).takeIf { it.containsAll(listOf("q3-figures.csv", "Quarterly numbers")) } }
         row(list(), "q3-figures.csv").performClick()
-        waitFor("the attachment on the device") { deviceFile("q3-figures.csv") }
+        waitFor("the attachment on the device") {
+            deviceFile("q3-figures.csv")?.startsWith("region,total") == true && nameColored("q3-figures.csv", UIUtils.getTextPrimaryColor(activity), list())
+        }
         row(list(), "q3-figures.csv").performClick()
         viewer()
     }
