@@ -802,9 +802,9 @@ interface MailMessagesDao {
     @Query("SELECT * FROM temporarydata where messageId=:messageId")
     fun getTemporaryFlagsByMessageId(messageId: String): List<TemporaryFlagsEntity>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertTemporaryFlag(temporaryFlagsEntity: TemporaryFlagsEntity)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTemporaryFlagSuspend(temporaryFlagsEntity: TemporaryFlagsEntity)
 }

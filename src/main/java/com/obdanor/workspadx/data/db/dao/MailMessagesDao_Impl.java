@@ -526,7 +526,7 @@ public final class MailMessagesDao_Impl implements MailMessagesDao {
     this.__insertionAdapterOfTemporaryFlagsEntity = new EntityInsertionAdapter<TemporaryFlagsEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `temporary_flags` (`messageId`,`flagName`,`flagValue`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `temporary_flags` (`messageId`,`flagName`,`flagValue`) VALUES (?,?,?)";
       }
 
       @Override
