@@ -1951,8 +1951,8 @@ class MailsInteractor @Inject constructor(
 
     private fun quickReply(sendMessageTask: SendMessageTask) {
         val mailMessage = sendMessageTask.mailMessage
-        // This chain subscribes itself, so callers get no result. Outcomes show up only through
-        // mailEvents, and only when notificationEnabled is set.
+        // This chain subscribes itself, so callers get no result. Its outcome reaches the queue
+        // through the handlers below, and mailEvents only when notificationEnabled is set.
         authRepository.getServUriCredsAdditionalCreds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(CommonUtils.emwMainScheduler)
@@ -1992,19 +1992,8 @@ class MailsInteractor @Inject constructor(
                             .ignoreElement()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError {
-                    if (sendMessageTask.notificationEnabled) {
-                        mailEvents.onNext(SingleTimeEvent(
-                                MailEvents.OnOperationError(
-                                        MailEvents.OnOperationError.OperationType.SEND,
-                                        it)))
-                    }
-                }
-                .doOnComplete {
-                    if (sendMessageTask.notificationEnabled) {
-                        mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSend))
-                    }
-                }
+                .doOnError { quickReplyLambda121(sendMessageTask, this, it) }
+                .doOnComplete { quickReplyLambda122(sendMessageTask, this) }
                 .subscribe()
     }
 
