@@ -105,6 +105,7 @@ class Office365AuthPresenter @Inject constructor(
                             Completable.error(it)
                         }
                     }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {
                         // Any other error re-enables the screen here, and the stored credentials
                         // are then removed.
@@ -118,7 +119,6 @@ class Office365AuthPresenter @Inject constructor(
                     }
                     .doOnComplete { view.loadDataAfterFolderLoading() }
                     .onErrorResumeNext { authInteractor.removeAdditionalCredentials() }
-                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally {
                         // Runs on success and failure alike, so the screen is usable again and
                         // another tap can start a new attempt.

@@ -4,9 +4,11 @@ import android.widget.EditText
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.ShellHost
 import com.obdanor.workspadx.view.mail.MailMessagesListFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
-/** J09: a policy with a separate mailbox credential asks for the mailbox login after the server login; it reaches the mail. */
+/** J09: a policy with a separate mailbox credential asks for the mailbox login after the server login; a wrong mailbox password is refused with the app's message, the right one reaches the mail. */
 class J09MailboxLoginTest : ShellHost() {
 
     @Test
@@ -17,9 +19,15 @@ class J09MailboxLoginTest : ShellHost() {
         )
         loginAs("alice")
         val mailLogin = waitForScreen<Office365AuthFragment>().requireView()
+        val password = mailLogin.findViewById<EditText>(R.id.passwordEditText)
+        val ok = mailLogin.findViewById<android.view.View>(R.id.dialogOkButton)
         mailLogin.findViewById<EditText>(R.id.mailEditText).setText("alice@example.test")
-        mailLogin.findViewById<EditText>(R.id.passwordEditText).setText("mail-pw")
-        mailLogin.findViewById<android.view.View>(R.id.dialogOkButton).performClick()
+        password.setText("wrong-pw")
+        ok.performClick()
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast()?.endsWith(app.getString(R.string.auth_fail_try_again)) }
+        assertTrue(ok.isEnabled)
+        password.setText("mail-pw")
+        ok.performClick()
         waitForScreen<MailMessagesListFragment>()
         waitFor("inbox messages") { "Quarterly numbers" in visibleTexts() }
     }
