@@ -263,14 +263,14 @@ class PasswordDialogFragment : BaseDialogFragment(), PasswordDialogContract.View
 
     override fun setPasswordIncorrectError(visible: Boolean) {
         // Posted to the UI thread so the presenter can report this from a background thread.
-        // requireActivity throws if the fragment is already detached.
-        requireActivity().runOnUiThread {
+        // Once the dialog is closed there is no activity, and the call is ignored.
+        activity?.runOnUiThread {
             binding?.passwordEditText?.error = getIncorrectError(visible)
         }
     }
 
     override fun setOldPasswordIncorrectError(visible: Boolean) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             binding?.oldPasswordEditText?.error = getIncorrectError(visible)
         }
     }
