@@ -401,7 +401,7 @@ public class ContactsProviderStandIn extends ContentProvider {
             case CONTACTS_AS_VCARD:
                 return readOnly(write(vCard(uri.getLastPathSegment()).getBytes(StandardCharsets.UTF_8), "vcf"));
             case CONTACTS_ID_PHOTO: {
-                Long photoId = firstId(String.valueOf(ContentUris.parseId(uri)), Photo.CONTENT_ITEM_TYPE);
+                Long photoId = firstId(id(uri, 1), Photo.CONTENT_ITEM_TYPE);
                 byte[] photo = photoId == null ? null : blob("SELECT data15 FROM data WHERE _id = ?", photoId);
                 if (photo == null) {
                     throw new FileNotFoundException("no photo: " + uri);
@@ -410,7 +410,7 @@ public class ContactsProviderStandIn extends ContentProvider {
             }
             case CONTACTS_ID_DISPLAY_PHOTO: {
                 List<String> raw = ids("SELECT _id FROM raw_contacts WHERE contact_id = ? AND display_photo_file IS NOT NULL",
-                        new String[] { String.valueOf(ContentUris.parseId(uri)) });
+                        new String[] { id(uri, 1) });
                 if (raw.isEmpty()) {
                     throw new FileNotFoundException("no display photo: " + uri);
                 }

@@ -1,9 +1,13 @@
 package com.obdanor.workspadx.view.contact
 
 import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ContentProviderOperation
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
@@ -12,6 +16,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -20,12 +25,15 @@ import com.obdanor.workspadx.AppHost
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.view.mail.MailMessageNewFragment
 import com.obdanor.workspadx.view.navigation.NavigationFragment
+import device.DocumentsProviderStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
 import java.time.Duration
 
 /**
@@ -153,12 +161,24 @@ class J47ContactsScreensTest : AppHost() {
         view.findViewById<EditText>(R.id.givenName).setText("Dora")
         view.findViewById<View>(R.id.plusPhone).performClick()
         view.findViewById<ViewGroup>(R.id.phonesContainer).getChildAt(0).findViewById<EditText>(R.id.newContact).setText("+15550009")
+        // A photo from the gallery: the device's picker answers with an image document.
+        val folder = File(app.cacheDir, "device-documents").apply { mkdirs() }
+        File(folder, "face.png").outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it) }
+        DocumentsProviderStandIn.install(folder)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        view.findViewById<View>(R.id.avatar).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(DocumentsProviderStandIn.uri("face.png")))
         assertTrue(toolbarAction(R.id.doneBtn))
 
         shownCard()
         assertEquals("New Dora", text(R.id.contactName))
         activity.onBackPressed()
-        waitForList("Bo Carl", "New Dora", "Zed Ann")
+        // Opened again, the card shows the photo the device keeps in place of the initials.
+        openCard(waitForList("Bo Carl", "New Dora", "Zed Ann"), "New Dora")
+        waitFor("photo on the card") { screen()!!.requireView().findViewById<ImageView>(R.id.avatar).drawable is BitmapDrawable }
     }
 
     @Test
