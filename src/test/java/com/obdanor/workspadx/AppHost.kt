@@ -132,9 +132,9 @@ abstract class AppHost {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(which)
 
     /** Launches the app and logs in, trusting the gateway's certificate in the app's dialog; returns once the login screen is gone. */
-    fun loginAs(user: String = "alice", password: String = "$user-pw"): MainScreenActivity {
+    fun loginAs(user: String = "alice", password: String = "$user-pw", server: String = gateway.uri()): MainScreenActivity {
         launch()
-        typeLogin(user, password)
+        typeLogin(user, password, server)
         waitFor("certificate dialog") { dialogButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
         waitFor("login done") { screen()?.takeIf { it !is LoginFragment } }
         return activity

@@ -4,12 +4,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import com.obdanor.workspadx.R
-import com.obdanor.workspadx.data.db.WorkspadXDatabase
 import com.obdanor.workspadx.view.mail.MailListHost
 import com.obdanor.workspadx.view.mail.MailMessageFragment
-import com.obdanor.workspadx.view.mail.MailMessagesListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.net.InetSocketAddress
@@ -29,10 +26,7 @@ class J86OfflineQuickReplyTest : MailListHost() {
     fun offlineQuickReplyIsSentOnceWhenTheNetworkIsBack() {
         // The app reaches the gateway through a network the test can cut.
         val network = Network(gateway.uri()).apply { up() }
-        launch()
-        typeLogin("alice", "alice-pw", network.uri)
-        waitFor("certificate dialog") { dialogButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
-        waitFor("inbox listed") { (screen() as? MailMessagesListFragment)?.takeIf { "Quarterly numbers" in subjects() && "Updating…" !in visibleTexts() } }
+        openInbox(server = network.uri)
 
         network.cut()
         row("Quarterly numbers").findViewById<View>(R.id.btn_quick_reply).performClick()
@@ -46,15 +40,10 @@ class J86OfflineQuickReplyTest : MailListHost() {
         // Back: the device's broadcast reaches the receiver the failed send registered.
         network.up()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        waitFor("reply delivered") { replies().takeIf { it.isNotEmpty() } }
+        waitFor("reply delivered") { repliesTo("Quarterly numbers").takeIf { it.isNotEmpty() } }
         waitFor("reply task ended") { storedTasks() == 0 }
-        assertEquals(1, replies().size)
+        assertEquals(1, repliesTo("Quarterly numbers").size)
     }
-
-    private fun replies() = gateway.messages("bob", "Inbox").filter { it.endsWith("Quarterly numbers") && it != "Quarterly numbers" }
-
-    private fun storedTasks() =
-        WorkspadXDatabase.getInstance(app).openHelper.readableDatabase.query("SELECT COUNT(*) FROM tasks").use { it.moveToFirst(); it.getInt(0) }
 
     /** The device's network: a relay to the gateway; cut, it drops its connections and refuses new ones. */
     private class Network(gatewayUri: String) {

@@ -24,8 +24,8 @@ abstract class MailListHost : AppHost() {
      * Logs in and waits until the Inbox lists the seed's three messages and its first sync is over
      * (a sync still running would bring the older state over a change made now).
      */
-    fun openInbox(user: String = "alice", count: Int = 3): MailMessagesListFragment {
-        loginAs(user)
+    fun openInbox(user: String = "alice", count: Int = 3, server: String = gateway.uri()): MailMessagesListFragment {
+        loginAs(user, server = server)
         waitFor("inbox listed") { (screen() as? MailMessagesListFragment)?.takeIf { subjects().size >= count } }
         waitFor("inbox synced") { "Updating…" !in visibleTexts() && syncState("$user-inbox").isNotEmpty() }
         return list
@@ -34,6 +34,14 @@ abstract class MailListHost : AppHost() {
     private fun syncState(folderId: String): String =
         WorkspadXDatabase.getInstance(app).openHelper.readableDatabase.query("SELECT sync_state FROM folders WHERE id = ?", arrayOf(folderId))
             .use { if (it.moveToFirst()) it.getString(0) else "" }
+
+    /** The rows of the app's stored task queue. */
+    fun storedTasks(): Int =
+        WorkspadXDatabase.getInstance(app).openHelper.readableDatabase.query("SELECT COUNT(*) FROM tasks").use { it.moveToFirst(); it.getInt(0) }
+
+    /** The replies to a message that reached a user's Inbox on the gateway. */
+    fun repliesTo(subject: String, user: String = "bob"): List<String> =
+        gateway.messages(user, "Inbox").filter { it.endsWith(subject) && it != subject }
 
     /** The shown row of a message (scrolled into view). */
     fun row(subject: String): View {
