@@ -10,17 +10,20 @@ class J23FollowUpFlagTest : MailListHost() {
     @Test
     fun messageIsFlagged() {
         openInbox()
-        rowMenu("Quarterly numbers", R.id.mark_message)
-        waitFor("flagged on the gateway") { gateway.message("alice", "Inbox", "Quarterly numbers")!!["flag"] != "0" }
-        // The list flips the flag at once, but a list shown again before the reply comes in shows it
-        // as it was until the next sync.
-        list.mailMessageListPresenter.onSwipeRefreshNew()
-        waitFor("flagged in the list") { item("Quarterly numbers").hasFollowUpFlag }
+        markFromRowMenu(flagged = true)
         assertTrue(item("Quarterly numbers").hasFollowUpFlag)
         // Later changes of the same kind on the same message reach the gateway too.
+        markFromRowMenu(flagged = false)
+        markFromRowMenu(flagged = true)
+    }
+
+    /** Flags or clears Quarterly numbers from its row menu, and waits for the gateway and then the list to show it. */
+    private fun markFromRowMenu(flagged: Boolean) {
         rowMenu("Quarterly numbers", R.id.mark_message)
-        waitFor("cleared on the gateway") { gateway.message("alice", "Inbox", "Quarterly numbers")!!["flag"] == "0" }
-        rowMenu("Quarterly numbers", R.id.mark_message)
-        waitFor("flagged again on the gateway") { gateway.message("alice", "Inbox", "Quarterly numbers")!!["flag"] != "0" }
+        waitFor("flag $flagged on the gateway") { (gateway.message("alice", "Inbox", "Quarterly numbers")!!["flag"] != "0") == flagged }
+        // The list flips the flag at once, but a list loaded again before the reply comes in (a sync,
+        // or more rows) shows it as it was until the next sync.
+        list.mailMessageListPresenter.onSwipeRefreshNew()
+        waitFor("flag $flagged in the list") { item("Quarterly numbers").hasFollowUpFlag == flagged }
     }
 }
