@@ -72,10 +72,10 @@ interface LocalBoxDao {
     fun delete(localId: Int)
 
 
-    @Query("update localbox set path = :newPath, parent_path = :newPath where local_id = :localId")
+    @Query("update localbox set path = :newPath where local_id = :localId")
     fun updatePath(localId: Int, newPath: String)
 
-    @Query("update localbox set name = :newName, path = :newPath, parent_path = :newPath where local_id = :localId")
+    @Query("update localbox set name = :newName, path = :newPath where local_id = :localId")
     fun renameFile(localId: Int, newPath: String, newName: String)
 
     /**
@@ -111,7 +111,7 @@ interface LocalBoxDao {
             )
         }
         filesToChange.forEach { localBoxEntity ->
-            val newFilePath = localBoxEntity.path.replace(oldPath, newPath)
+            val newFilePath = newPath + localBoxEntity.path.substring(oldPath.length)
             updatePath(localBoxEntity.localId, newFilePath)
         }
     }
