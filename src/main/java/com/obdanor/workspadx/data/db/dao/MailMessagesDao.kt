@@ -573,6 +573,7 @@ interface MailMessagesDao {
 
         // Remove no longer existing old attachments
         removeAttachmentsById(existingAttachmentIds - newAttachmentsIds)
+        val failedAttachments: MutableList<AttachmentEntity> = ArrayList()
 
 
         // Update existing and add new attachments
@@ -587,7 +588,7 @@ interface MailMessagesDao {
                 }
             } else {
                 // A failed insert, such as an ABORT on a conflict, is logged and skipped. The
-                // attachment is still returned with its incoming localId, and the other
+                // attachment is left out of the returned list, and the other
                 // attachments are still processed.
                 try {
                     it.messageLocalId = messageLocalId
@@ -595,10 +596,11 @@ interface MailMessagesDao {
                     it.localId = attachmentIndex.toInt()
                 } catch (e: Exception) {
                     Timber.e(e, "updateMessageAttachments: ")
+                    failedAttachments.add(it)
                 }
             }
         }
-        return newAttachments
+        return newAttachments.filterNot { a -> failedAttachments.any { f -> f === a } }
     }
 
     private suspend fun updateMessageAttachmentsSuspend(
