@@ -138,9 +138,9 @@ interface ServerFilesDao {
     @Suppress("FunctionName")
     @Transaction
     fun deleteFileWithChildren(sourceId: String, relativePath: String, name: String) {
-        // For a non-blank relativePath and name "docs" this gives "\docs"; for a blank one, just
+        // For relativePath "\a" and name "docs" this gives "\a\docs"; for a blank one, just
         // "docs".
-        val exceptPath = if (relativePath.isNotBlank()) "\\$name" else name
+        val exceptPath = if (relativePath.isNotBlank()) "${relativePath.trimEnd('\\')}\\$name" else name
 
         // Appending "\%" rather than "%" keeps a sibling such as "\docs2" out of the match.
         val filesToDelete = getFilesWithPath(
@@ -163,7 +163,7 @@ interface ServerFilesDao {
     @Suppress("FunctionName")
     @Transaction
     suspend fun deleteFileWithChildrenSuspend(sourceId: String, relativePath: String, name: String) {
-        val exceptPath = if (relativePath.isNotBlank()) "\\$name" else name
+        val exceptPath = if (relativePath.isNotBlank()) "${relativePath.trimEnd('\\')}\\$name" else name
 
         val filesToDelete = getFilesWithPathSuspend(
             sourceId,
@@ -223,7 +223,7 @@ interface ServerFilesDao {
         if (file != null) {
             val updatedFile = file.copy(locationType = locationType)
             update(updatedFile)
-            createFolderHandler(file.devicePath)
+            createFolderHandler(file.parentDevicePath)
         }
     }
 
