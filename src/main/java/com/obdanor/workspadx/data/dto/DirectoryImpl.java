@@ -15,7 +15,7 @@ import org.simpleframework.xml.Root;
 /**
  * Inline list: nested dir elements sit directly under this one and form a tree.
  */
-@ElementList(inline = true)
+@ElementList(inline = true, required = false)
 private List<DirectoryImpl> items;
 
 }
