@@ -1,5 +1,6 @@
 package com.obdanor.workspadx.data.dto;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simpleframework.xml.Attribute;
@@ -14,8 +15,8 @@ public class Files {
     /**
      * Each file entry sits directly under files, with no wrapping list element.
      */
-    @ElementList(inline = true)
-    private List<FileImpl> items;
+    @ElementList(inline = true, required = false)
+    private List<FileImpl> items = new ArrayList<FileImpl>();
 
     public List<FileImpl> getItems() {
         return items;
