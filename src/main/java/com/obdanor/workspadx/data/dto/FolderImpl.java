@@ -74,7 +74,7 @@ public class FolderImpl implements Folder {
 
 	@Override
 	public Type getFolderType() {
-		return Type.Companion.getType(type);
+		return type == null ? Type.UNKNOWN : Type.Companion.getType(type);
 	}
 
 	/**
