@@ -58,7 +58,7 @@ public class MeetingRequest {
      * Reads each originalstart element nested inside a deletedoccurrences wrapper into this list.
      * This is separate from the single originalstart field above.
      */
-    @ElementList(name = "originalstart", required = false)
+    @ElementList(name = "originalstart", entry = "originalstart", inline = true, required = false)
     @Path("deletedoccurrences")
     private List<Long> deletedOriginalstart;
 
