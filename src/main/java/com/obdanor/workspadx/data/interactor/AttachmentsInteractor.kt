@@ -48,29 +48,28 @@ class AttachmentsInteractor @Inject constructor(
         .subscribeOn(attachmentsScheduler)
         .flatMap { attachmentPath ->
             // Download only when no path has been stored yet
-            if (attachmentPath.isEmpty()) Single.just(attachmentPath)
-            else Single.never()
+            if (attachmentPath.isNotEmpty()) Single.just(attachmentPath)
+            else authRepository.getServUriCredsAdditionalCreds()
+                .observeOn(CommonUtils.emwMainScheduler)
+                .flatMap { data ->
+                    attachmentsRepository.downloadAttachment(
+                        attachmentId,
+                        data.url,
+                        data.credentials,
+                        data.additionalCredentials
+                    )
+                }
+                .observeOn(fileUtils.filesScheduler)
+                .flatMap { stream ->
+                    fileUtils.saveInInternalStorage(
+                        fileUtils.getAttachmentsRoot() + messageLocalId,
+                        attachmentName,
+                        stream
+                    )
+                }
+                .observeOn(attachmentsScheduler)
+                .flatMap { path -> attachmentsRepository.addPath(attachmentId, messageLocalId, path) }
         }
-        .flatMap { authRepository.getServUriCredsAdditionalCreds() }
-        .observeOn(CommonUtils.emwMainScheduler)
-        .flatMap { data ->
-            attachmentsRepository.downloadAttachment(
-                attachmentId,
-                data.url,
-                data.credentials,
-                data.additionalCredentials
-            )
-        }
-        .observeOn(fileUtils.filesScheduler)
-        .flatMap { stream ->
-            fileUtils.saveInInternalStorage(
-                fileUtils.getAttachmentsRoot() + messageLocalId,
-                attachmentName,
-                stream
-            )
-        }
-        .observeOn(attachmentsScheduler)
-        .flatMap { path -> attachmentsRepository.addPath(attachmentId, messageLocalId, path) }
         .observeOn(AndroidSchedulers.mainThread())
 
     fun getAttachmentPath(messageLocalId: Int, attachmentId: String): Single<String> =
