@@ -584,7 +584,7 @@ class AuthInteractor @Inject constructor(
 
     fun clearLocalPasswordNew() {
         authRepository.setLocalLoginFailsCountNew(0)
-        authRepository.changeLocalPassword("")
+        authRepository.changeLocalPassword("").blockingAwait()
     }
 
     fun clearCache(): Completable =
@@ -604,11 +604,11 @@ class AuthInteractor @Inject constructor(
      * data from later steps stays in place.
      */
     fun signOutNew() {
-        accountManagerWrapper.removeAllAccounts()
         WorkspadXDatabase.clearDb()
         fileUtils.clearCacheNew()
         // Before the accounts go: writing the additional credentials creates the account again.
         authRepository.clearAdditionalCredentialsNew()
+        accountManagerWrapper.removeAllAccounts()
         authRepository.clearCredentials()
         authRepository.clearAllSharedPreference()
         foldersRepository.makeCurrentFolderNullNew()
