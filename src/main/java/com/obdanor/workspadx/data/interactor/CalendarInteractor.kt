@@ -577,9 +577,10 @@ class CalendarInteractor @Inject constructor(
         ).fold(
             onSuccess = {
                 if (it.more) {
-                    initSyncState(calendarId, calendarSyncState)
+                    initSyncState(calendarId, it.id)
+                } else {
+                    calendarRepository.updateCalendarSyncStateInDb(calendarId, it.id)
                 }
-                calendarRepository.updateCalendarSyncStateInDb(calendarId, it.id)
             },
             onFailure = {
                 throw it ?: LostException()
