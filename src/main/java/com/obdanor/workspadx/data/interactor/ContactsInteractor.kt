@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 
+import java.util.Collections
 import java.util.concurrent.Executor
 
 import timber.log.Timber
@@ -179,7 +180,8 @@ class ContactsInteractor(
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
 
-    private val savingContactList: MutableList<ContactCard> = mutableListOf()
+    private val savingContactList: MutableList<ContactCard> =
+        Collections.synchronizedList(mutableListOf())
 
     /**
      * Must be assigned before saveContact succeeds or setListChange/getListChanges are used.
