@@ -136,7 +136,7 @@ class DeviceStorageInteractor @Inject constructor(
         val cursor = context.contentResolver.query(uri, null, null, null, null)
         var fileName = ""
         // If the query returns no cursor, the name stays empty.
-        cursor?.let {
+        cursor?.use {
             it.moveToFirst()
             val nameIndex: Int = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             fileName = it.getString(nameIndex)
