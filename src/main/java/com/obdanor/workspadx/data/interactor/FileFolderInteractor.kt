@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -348,11 +349,13 @@ class FileFolderInteractor @Inject constructor(
         if (loadingFolders.contains(filesFolder)) {
             Completable.complete()
         } else if (filesFolder is BaseServerFolderInterface) {
-            // The folder is marked when the Completable is built and unmarked on completion or
-            // error.
-            loadingFolders.add(filesFolder)
+            // The folder is marked when the Completable is subscribed and unmarked on completion,
+            // error or disposal.
             serverFilesInteractor.requestServerFolderFiles(filesFolder.sourceId, filesFolder.getSourcePath())
-                .doOnTerminate {
+                .doOnSubscribe {
+                    loadingFolders.add(filesFolder)
+                }
+                .doFinally {
                     loadingFolders.remove(filesFolder)
                 }
         } else {
@@ -440,6 +443,8 @@ class FileFolderInteractor @Inject constructor(
             val serverSources = serverFilesRepository.getServerSourcesSuspend(authData).getOrThrow()
             serverFilesRepository.replaceServerSourcesInDbSuspend(serverSources)
             getSourceFoldersFromDb()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Timber.e(t, "getServerSources: ")
             // Any failure in auth, fetch or save is logged and gives an empty list, which
