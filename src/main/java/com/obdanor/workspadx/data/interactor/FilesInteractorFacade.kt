@@ -8,6 +8,7 @@ import com.obdanor.workspadx.data.dto.SourceInterface
 import com.obdanor.workspadx.utils.FileUtils
 import com.obdanor.workspadx.view.files.entities.FileViewItem
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -122,6 +123,8 @@ class FilesInteractorFacade @Inject constructor(
             if (downloadedFile != null) {
                 downloadFileFlow.emit(DownloadDto(downloadedFile.toFileViewItem(), DownloadDto.State.LOADED))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Timber.e(t, "requestDownloadFile: ")
             downloadFileFlow.emit(DownloadDto(file, DownloadDto.State.ERROR))
