@@ -69,11 +69,11 @@ class FoldersInteractor @Inject constructor(
                         syncFolders(authData)
                             .andThen(foldersRepository.getMessageFoldersFromDb())
                             .compose(folderTreeTransformer())
+                            .doOnSuccess { sessionManager.setMessageFoldersUpdated() }
                             .onErrorResumeNext {
                                 foldersRepository.getMessageFoldersFromDb()
                                 .compose(folderTreeTransformer())
                             }
-                            .doOnSuccess { sessionManager.setMessageFoldersUpdated() }
                     } else {
                         foldersRepository.getMessageFoldersFromDb()
                             .compose(folderTreeTransformer())
@@ -375,8 +375,8 @@ class FoldersInteractor @Inject constructor(
 
     /**
      * Reads the stored folder sync state, pages through all updates from it, and saves the new
-     * sync state and fetch date before any changes are applied to the DB. If applying the changes
-     * fails after that point, the stored state has already moved on.
+     * sync state and fetch date after the changes are applied to the DB. If applying the changes
+     * fails, the stored state stays as it was.
      */
     private fun syncFolders(authData: AuthData): Completable {
         val resultCompletable = foldersRepository.getFoldersSyncState()
@@ -390,12 +390,8 @@ class FoldersInteractor @Inject constructor(
                     syncState = syncState.syncState
                 )
             }
-            .flatMap { syncItems ->
-                foldersRepository.updateFoldersSyncState(syncItems.syncState, syncItems.fetchDate)
-                    .andThen(Single.just(syncItems))
-            }
             .flatMapCompletable { syncItems ->
-                if (syncItems.hasCreatedFolders()
+                val applyChanges = if (syncItems.hasCreatedFolders()
                     && !syncItems.hasUpdatedFolders()
                     && !syncItems.hasDeletedFolders()
                 ) {
@@ -419,6 +415,9 @@ class FoldersInteractor @Inject constructor(
                 } else {
                     handleSyncItem(syncItems)
                 }
+                applyChanges.andThen(
+                    foldersRepository.updateFoldersSyncState(syncItems.syncState, syncItems.fetchDate)
+                )
             }
 
         return resultCompletable
