@@ -337,7 +337,7 @@ class LocalBoxInteractor @Inject constructor(
                         localBoxRepository.checkPathExits(it.path)
                             .flatMapCompletable { isPathExist ->
                                 if (!isPathExist) {
-                                    // On a move, the database rows under both the returned path
+                                    // On a move, the database rows under both the source path
                                     // and the rebuilt destination path are removed. The tree is
                                     // then re-added from disk, so stale rows under either path do
                                     // not survive.
@@ -356,7 +356,7 @@ class LocalBoxInteractor @Inject constructor(
                                             append(it.name)
                                         }
 
-                                        localBoxRepository.removeFileWithChildren(it.path)
+                                        localBoxRepository.removeFileWithChildren(selectedFileViewItem.fileViewItem.devicePath)
                                             .andThen(
                                                 localBoxRepository.removeFileWithChildren(
                                                     updatedFolderPath
