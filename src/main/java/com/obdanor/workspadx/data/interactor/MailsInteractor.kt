@@ -412,7 +412,7 @@ class MailsInteractor @Inject constructor(
             addressHintsRepository.addToDbSuspend(list, foldersMap)
             // The stored minimum date is the next call's dateTo, so each call continues older than
             // the one before.
-            foldersRepository.setMinReceivedDateForFolderSuspend(folderId, getMinReceivedDateFromMessagesList(list))
+            if (list.isNotEmpty()) foldersRepository.setMinReceivedDateForFolderSuspend(folderId, getMinReceivedDateFromMessagesList(list))
             val messages = mailsRepository.addAndGetMessagesFromDbSuspend(list, isCard)
             val viewItems = messages.map {
                 Mappers.convertMailMessageDbEntityToViewItem(
@@ -503,13 +503,13 @@ class MailsInteractor @Inject constructor(
                 // Keep requesting until the requested count is collected or the server has no more
                 if (receivedCount < count && messages.valueMore == true) {
                     // Asks only for the shortfall and appends into the same previousMails list:
-                    // count 20 with 15 received and more pending asks for 5 at offset 20.
+                    // count 20 with 15 received and more pending asks for 5 at offset 15.
                     getMessagesForPeriod(
                         folderId,
                         dateFrom,
                         dateTo,
                         count - receivedCount,
-                        offset + count,
+                        offset + receivedCount,
                         url,
                         credentials,
                         additionalCredentials,
@@ -622,7 +622,8 @@ class MailsInteractor @Inject constructor(
                                 }
                             }
                             .flatMap {messageList ->
-                                foldersRepository.setMinReceivedDateForFolder(folderId, getMinReceivedDateFromMessagesList(messageList))
+                                (if (messageList.isEmpty()) Completable.complete()
+                                else foldersRepository.setMinReceivedDateForFolder(folderId, getMinReceivedDateFromMessagesList(messageList)))
                                     .andThen(Single.just(messageList))
                             }
                             .flatMap { messageList ->
@@ -655,7 +656,8 @@ class MailsInteractor @Inject constructor(
 
     /**
      * Fetches messages pack by pack and joins them with [list] until the server reports no more.
-     * An empty pack restarts the fetch from offset 0 without a lower date bound.
+     * An empty first pack restarts the fetch from offset 0 without a lower date bound; an empty
+     * later pack ends paging with [list].
      */
     @Deprecated("Try using the same method on coroutines")
     private fun getPackAndContinue(
@@ -681,9 +683,9 @@ class MailsInteractor @Inject constructor(
             additionalCredentials
         ).flatMap { res ->
             if (res.messageItems.isNullOrEmpty()) {
-                // The retry drops dateFrom and starts at offset 0. Its items are mapped straight
-                // to the result, without being joined to list.
-                getMessagesForPeriod(
+                // With packs already joined, list is the result. Otherwise the retry drops
+                // dateFrom and starts at offset 0, and its items are mapped straight to the result.
+                if (list.isNotEmpty()) Single.just(list) else getMessagesForPeriod(
                     folderId,
                     "",
                     dateTo,
@@ -1601,9 +1603,9 @@ class MailsInteractor @Inject constructor(
         try {
             val folder = foldersRepository.getFolderByRemoteIdSuspend(folderId).getOrThrow()
             val data = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
-            // The server and local deletes run in the passed scope, so this function returns
-            // before they finish. The catch below covers only the folder and credential lookups.
-            emwMainCoroutineScope.launch {
+            // The server and local deletes run in the passed scope's context, and this function
+            // returns only after they finish. The catch below logs any failure and rethrows it.
+            withContext(emwMainCoroutineScope.coroutineContext) {
                 mailsRepository.deleteMessagesSuspend(
                     listOf(
                         Pair(
@@ -1614,12 +1616,13 @@ class MailsInteractor @Inject constructor(
                     data.url,
                     data.credentials,
                     data.additionalCredentials
-                )
+                ).getOrThrow()
                 // The local row is removed only after the server delete returns without throwing.
                 deleteMessageFromDbSuspend(mailMessageId)
             }
         } catch (e : Throwable) {
             Timber.e("deleteMessageFromServerSuspend: ")
+            throw e
         }
     }
 
@@ -1767,7 +1770,7 @@ class MailsInteractor @Inject constructor(
 
     suspend fun markMailFollowUpFlag(messageId: String, localId: Int, hasFollowUpFlag: Boolean, emwMainCoroutineScope: CoroutineScope) {
         val data = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
-        mailsRepository.insertTemporaryFlagSuspend(TemporaryFlagsEntity(messageId, TemporaryFlagName.HAS_FOLLOW_UP_FLAG, hasFollowUpFlag))
+        mailsRepository.insertTemporaryFlagSuspend(TemporaryFlagsEntity(messageId, TemporaryFlagName.HAS_FOLLOW_UP_FLAG, !hasFollowUpFlag))
         val messageIdLocalId = withContext(emwMainCoroutineScope.coroutineContext) {
             // This receives the inverse of hasFollowUpFlag, and the event and task-queue data
             // below carry the same inverse value. A null result throws EmptyException, so no
@@ -2319,8 +2322,8 @@ class MailsInteractor @Inject constructor(
         }
 
     /**
-     * This runs the queued FORWARD task. It does the same steps as forwardMessageNew, but
-     * attachments go against the local message, because nothing is inserted first.
+     * This runs the queued FORWARD task. It does the same steps as forwardMessageNew: the forward
+     * copy is created first, and attachments and the send go against it.
      */
     private fun forwardMessage(sendMessageTask: SendMessageTask) {
         val mailMessage = sendMessageTask.mailMessage
@@ -2340,25 +2343,34 @@ class MailsInteractor @Inject constructor(
                         TemporaryFlagName.IS_FORWARD, true
                     )
                 ).andThen(Single.just(it))
-            }.flatMapCompletable {
-                (if (inlineAttachmentCidAndPaths.isEmpty() && nonInlineAttachmentPaths.isEmpty())
-                    Completable.complete()
-                else {
-                    uploadAttachments(
-                        listOf(mailMessage), nonInlineAttachmentPaths,
-                        inlineAttachmentCidAndPaths, it
-                    ).ignoreElement()
-                }).andThen(
-                    mailsRepository.sendMessages(
-                        listOf(mailMessage), it.url, it.credentials,
-                        it.additionalCredentials
-                    ).onErrorResumeNext { throwable ->
-                        mailsRepository.updateMessageForwardFlagInDb(
-                            mailMessage.localId,
-                            false
-                        ).andThen(Single.error(throwable))
+            }.flatMapCompletable { data ->
+                mailsRepository.forwardMessages(listOf(mailMessage), data.url, data.credentials, data.additionalCredentials)
+                    .observeOn(CommonUtils.emwUploadScheduler)
+                    .flatMap { messages ->
+                        if (inlineAttachmentCidAndPaths.isEmpty() && nonInlineAttachmentPaths.isEmpty())
+                            Single.just(messages)
+                        else
+                            uploadAttachments(
+                                messages, nonInlineAttachmentPaths,
+                                inlineAttachmentCidAndPaths, data
+                            )
+                    }
+                    .observeOn(CommonUtils.emwMainScheduler)
+                    .flatMap { messages ->
+                        mailMessage.id = messages.first().id
+                        mailsRepository.updateMessages(listOf(mailMessage), data.url, data.credentials, data.additionalCredentials)
+                    }
+                    .flatMap { messages ->
+                        mailsRepository.sendMessages(
+                            messages, data.url, data.credentials,
+                            data.additionalCredentials
+                        ).onErrorResumeNext { throwable ->
+                            mailsRepository.updateMessageForwardFlagInDb(
+                                mailMessage.localId,
+                                false
+                            ).andThen(Single.error(throwable))
+                        }
                     }.ignoreElement()
-                )
             }.observeOn(AndroidSchedulers.mainThread()).doOnError { throwable ->
                 if (sendMessageTask.notificationEnabled)
                     mailEvents.onNext(
@@ -3289,13 +3301,15 @@ class MailsInteractor @Inject constructor(
             if (requiredTime < messages.last().receivedDate * 1000) {
                 Pair(-1, -1) //if searching date below the most older message
             } else  {
-                if (messageTimeToPositionMap.isEmpty()) messageTimeToPositionMap = indexMessagesAndGetResult(messages)
-                val messageTimeEntry = getMessageEntryFromMap(requiredTime, isScrollUp)
-                // Second value is whole days between the requested time and the matched message
-                // time, truncated toward zero. For example, 1.5 days (129600000 ms) gives 1. It is
-                // negative when the ceiling entry is later than the requested time.
-                Pair(messageTimeEntry.value,
-                        ((requiredTime - messageTimeEntry.key) / 86400000).toInt())
+                synchronized(this) {
+                    if (messageTimeToPositionMap.isEmpty()) messageTimeToPositionMap = indexMessagesAndGetResult(messages)
+                    val messageTimeEntry = getMessageEntryFromMap(requiredTime, isScrollUp)
+                    // Second value is whole days between the requested time and the matched message
+                    // time, truncated toward zero. For example, 1.5 days (129600000 ms) gives 1. It is
+                    // negative when the ceiling entry is later than the requested time.
+                    Pair(messageTimeEntry.value,
+                            ((requiredTime - messageTimeEntry.key) / 86400000).toInt())
+                }
             }
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3321,12 +3335,14 @@ class MailsInteractor @Inject constructor(
                 // The new index is built before anything is cleared, so a failure here leaves the
                 // previous index and time set intact.
                 val messageTimeToPositionMap = indexMessagesAndGetResult(messages.toSet())
-                this.messageTimeToPositionMap.clear()
-                messageTimesSet.clear()
-                this.messageTimeToPositionMap = messageTimeToPositionMap
-                // messageTimesSet lives in the companion, so the replacement is seen by every
-                // reader of it, not just this instance.
-                messageTimesSet = HashSet(messageTimeToPositionMap.keys)
+                synchronized(this) {
+                    this.messageTimeToPositionMap.clear()
+                    messageTimesSet.clear()
+                    this.messageTimeToPositionMap = messageTimeToPositionMap
+                    // messageTimesSet lives in the companion, so the replacement is seen by every
+                    // reader of it, not just this instance.
+                    messageTimesSet = HashSet(messageTimeToPositionMap.keys)
+                }
                 messagesHash = messages.hashCode()
             }
             IndexMessagesState.Success
@@ -3369,12 +3385,16 @@ class MailsInteractor @Inject constructor(
             .doOnSubscribe {
                 // Both indexes are cleared when the work starts, so lookups see nothing until the
                 // new result arrives.
-                messageTimeToPositionMap.clear()
-                messageTimesSet.clear()
+                synchronized(this) {
+                    messageTimeToPositionMap.clear()
+                    messageTimesSet.clear()
+                }
             }
             .doOnSuccess {
-                messageTimeToPositionMap = it
-                messageTimesSet = HashSet(it.keys)
+                synchronized(this) {
+                    messageTimeToPositionMap = it
+                    messageTimesSet = HashSet(it.keys)
+                }
                 // The hash is recorded only on success, so a failed indexing is redone on the next
                 // call with the same set.
                 messagesHash = messages.hashCode()
@@ -3526,7 +3546,6 @@ class MailsInteractor @Inject constructor(
         // flatMapSingle emits in completion order, which may differ from input order. With no
         // attachments at all, the result is an empty list.
         return Flowable.fromIterable(nonInlineAttachmentPaths)
-            .retry(3)
             // Non-inline attachments
             .flatMapSingle {
                 attachmentsRepository.uploadAttachment(
@@ -3536,13 +3555,12 @@ class MailsInteractor @Inject constructor(
                     url = url,
                     credentials = credentials,
                     additionalCredentials = additionalCredentials
-                )
+                ).retry(3)
             }
             .toList()   // Convert to Single<List<UploadAttachmentStatus>>
             .zipWith(
                 // Inline attachments
                 Flowable.fromIterable(inlineAttachmentCidAndPaths.entries)
-                    .retry(3)
                     .flatMapSingle {
                         attachmentsRepository.uploadAttachment(
                             filePath = it.value,
@@ -3552,7 +3570,7 @@ class MailsInteractor @Inject constructor(
                             url = url,
                             credentials = credentials,
                             additionalCredentials = additionalCredentials
-                        )
+                        ).retry(3)
                     }
                     .toList(),
                 // Combine both results into one list
