@@ -298,6 +298,7 @@ fun addSavingHandlerForCompletable(bottomStatusInteractor: BottomStatusInteracto
             bottomStatusInteractor.showProcessing(R.string.saving)
         }
             .doAfterTerminate { bottomStatusInteractor.removeFromStack(StatusType.PROCESSING) }
+            .doOnDispose { bottomStatusInteractor.removeFromStack(StatusType.PROCESSING) }
     }
 }
 
@@ -307,5 +308,6 @@ fun addRemovingHandlerForCompletable(bottomStatusInteractor: BottomStatusInterac
             bottomStatusInteractor.showProcessing(R.string.removing)
         }
             .doAfterTerminate { bottomStatusInteractor.removeFromStack(StatusType.PROCESSING) }
+            .doOnDispose { bottomStatusInteractor.removeFromStack(StatusType.PROCESSING) }
     }
 }
