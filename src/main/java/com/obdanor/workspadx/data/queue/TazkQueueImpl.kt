@@ -57,8 +57,10 @@ class TazkQueueImpl(
     override fun addTaskIfNotExist(task: Tazk): Completable {
         return tasksRepository.getTasksFromDb()
             .filter { !it.contains(task) }
-            .flatMapCompletable { tasksRepository.addTaskToDb(task) }
-            .doOnComplete { tasksQueueSubject.onNext(task) }
+            .flatMapCompletable {
+                tasksRepository.addTaskToDb(task)
+                    .doOnComplete { tasksQueueSubject.onNext(task) }
+            }
     }
 
     override fun removeTask(task: Tazk): Completable {
