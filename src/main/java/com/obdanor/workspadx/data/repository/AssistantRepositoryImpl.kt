@@ -132,9 +132,9 @@ class AssistantRepositoryImpl(
             contentType = contentType,
             name = name
         )
-        // The media type here comes from contentType, not JSON_MEDIA_TYPE.
+        // The media type here is JSON_MEDIA_TYPE; contentType describes only the requested file.
         val requestBody =
-            Gson().toJson(messageRequest).toRequestBody(contentType.toMediaTypeOrNull())
+            Gson().toJson(messageRequest).toRequestBody(JSON_MEDIA_TYPE.toMediaTypeOrNull())
 
         return apiInterface.downloadFile(
             url = "$serviceUrl/v1/action",
