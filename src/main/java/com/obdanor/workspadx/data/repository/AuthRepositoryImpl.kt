@@ -28,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import timber.log.Timber
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Stores login state in two places: the user name, server URI, policy, feature flags and local
@@ -599,8 +600,8 @@ class AuthRepositoryImpl(
         }
 
     /**
-     * Null credential fields are sent as empty strings. Every throwable, including network errors,
-     * is logged and returned as a failure rather than thrown.
+     * Null credential fields are sent as empty strings. Cancellation is rethrown; every other
+     * throwable, including network errors, is logged and returned as a failure rather than thrown.
      */
     override suspend fun sendConfirmWipe(
         url: String,
@@ -619,6 +620,8 @@ class AuthRepositoryImpl(
             val body = xml.toRequestBody("text/plain".toMediaType())
             val responseBodyApiResponse = apiInterface.sendConfirmWipe(url, body)
             emwApiResponseTransformer(responseBodyApiResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, " sendConfirmWipe:  ")
             Result.failure(e)
