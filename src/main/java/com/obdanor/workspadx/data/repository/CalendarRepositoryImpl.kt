@@ -327,14 +327,8 @@ class CalendarRepositoryImpl(
                         stack.addAll(
                             eventStart
                                 .plusPeriod(appointment.recurrence)
-                                .zip(
-                                    eventEnd
-                                        .plusPeriod(
-                                            appointment.recurrence
-                                        )
-                                )
                                 .map {
-                                    StartEndDateDto(it.first, it.second)
+                                    StartEndDateDto(it, it.plus(eventEnd.millis - eventStart.millis))
                                 }
                         )
                     }
@@ -380,10 +374,10 @@ class CalendarRepositoryImpl(
                         else -> emptyList()
                     }
                 }
-                // withDayOfMonth throws if dayMonth exceeds the length of the target month.
-                AppointmentRecurrenceType.MONTHLY_PATTERN.value -> plusMonths(interval).withDayOfMonth(
-                    recurrence.dayMonth
-                ).asList()
+                // dayMonth is capped at the length of the target month.
+                AppointmentRecurrenceType.MONTHLY_PATTERN.value -> plusMonths(interval).let { next ->
+                    next.withDayOfMonth(minOf(recurrence.dayMonth, next.dayOfMonth().maximumValue))
+                }.asList()
                 // Starts from the 1st of the month that is interval months ahead, then picks the
                 // nth or last wanted weekday. Only the first entry of dayWeekList is used.
                 AppointmentRecurrenceType.RELATIVE_MONTHLY_PATTERN.value -> plusMonths(interval)
