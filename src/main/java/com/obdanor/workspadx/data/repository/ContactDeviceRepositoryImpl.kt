@@ -458,7 +458,7 @@ class ContactDeviceRepositoryImpl(
                 val photoInputStream =
                     ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, contactUri)
 
-                if (photoInputStream != null) {
+                photoInputStream?.use {
                     photo = Uri.withAppendedPath(
                         contactUri,
                         ContactsContract.Contacts.Photo.CONTENT_DIRECTORY
@@ -588,12 +588,13 @@ class ContactDeviceRepositoryImpl(
                     .build()
             )
 
-            // Failures are printed and not passed on, so the Completable completes either way.
+            // Failures are printed and passed on, so the Completable errors.
             try {
                 contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
 
@@ -921,7 +922,7 @@ class ContactDeviceRepositoryImpl(
                     val photoInputStream =
                         ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, contactUri)
 
-                    if (photoInputStream != null) {
+                    photoInputStream?.use {
                         contact.image = Uri.withAppendedPath(
                             contactUri,
                             ContactsContract.Contacts.Photo.CONTENT_DIRECTORY
@@ -1462,8 +1463,8 @@ class ContactDeviceRepositoryImpl(
                         enteredEmails.all { !it.equals(contactEmail, true) }
                     ) {
 
-                        val type = ContactsContract.CommonDataKinds.Email
-                            .getTypeLabelResource(ContactsContract.CommonDataKinds.Email.TYPE_WORK).toString()
+                        val type = context.getString(ContactsContract.CommonDataKinds.Email
+                            .getTypeLabelResource(ContactsContract.CommonDataKinds.Email.TYPE_WORK))
 
                         val id = getInt(getColumnIndex(ContactsContract.CommonDataKinds.Email.CONTACT_ID))
                         val position = getInt(getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA3))
