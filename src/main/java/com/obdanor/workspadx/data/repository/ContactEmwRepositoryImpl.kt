@@ -87,10 +87,9 @@ class ContactEmwRepositoryImpl @Inject constructor(
     }
 
     override fun removeContact(authData: AuthData, id: Int): Completable {
-        // getServerId runs as soon as removeContact is called, not on subscribe. With no server
+        // getServerId runs on subscribe, not when removeContact is called. With no server
         // id, "" is still sent to the server.
-        val serverId = contactDao.getServerId(id.toLong())
-        return Single.just(serverId ?: "")
+        return Single.fromCallable { contactDao.getServerId(id.toLong()) ?: "" }
             .flatMap {
                 removeContactFromServer(authData, ContactImpl().apply {
                     this.id = it
@@ -103,9 +102,8 @@ class ContactEmwRepositoryImpl @Inject constructor(
     }
 
     override fun updateContact(authData: AuthData, contact: Contact): Single<Contact> {
-        // As in removeContact, the lookup runs eagerly, and a missing server id becomes "".
-        val serverId = contactDao.getServerId(contact.localId.toLong())
-        return Single.just(serverId ?: "")
+        // As in removeContact, the lookup runs on subscribe, and a missing server id becomes "".
+        return Single.fromCallable { contactDao.getServerId(contact.localId.toLong()) ?: "" }
             .flatMap {
                 // This writes the server id into the caller's contact object, which is then sent
                 // as the update payload.
@@ -287,9 +285,9 @@ class ContactEmwRepositoryImpl @Inject constructor(
     }
 
     private fun getSyncStateFromDb(): Single<String> {
-        // Single.just runs getSyncState(0) right away on the calling thread, not on subscribe. Row
+        // getSyncState(0) runs on subscribe, not when this method is called. Row
         // 0 is the same key syncContactsInDb writes to. With no stored state, "" is sent as-is.
-        return Single.just(contactDao.getSyncState(0) ?: "")
+        return Single.fromCallable { contactDao.getSyncState(0) ?: "" }
     }
 
     private fun getContactsFromDb(): Single<ContactMap> {
