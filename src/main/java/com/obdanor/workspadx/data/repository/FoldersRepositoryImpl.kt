@@ -232,7 +232,7 @@ class FoldersRepositoryImpl(
                                 targetFolderWithUpdate = getSubfolder(targetFolder.id, it) ?: targetFolderWithUpdate
                             }
                         }
-                        targetFolderWithUpdate
+                        targetFolderWithUpdate ?: FolderImpl().apply { localId = -1 }
                     }
             }
     }
@@ -816,14 +816,17 @@ class FoldersRepositoryImpl(
         additionalCredentials: AdditionalCredentials
     ): Single<Folder> {
         return getMessageFolders(url, credentials, additionalCredentials)
-            .map { folders -> folders.firstOrNull(GetInboxFolderPredicate) }
+            .map { folders -> folders.firstOrNull(GetInboxFolderPredicate) ?: FolderImpl().apply { localId = -1 } }
     }
 
     override fun getFolderById(url: String, credentials: Credentials,
         additionalCredentials: AdditionalCredentials, folderId: String
     ): Single<Folder> {
         return getMessageFolders(url, credentials, additionalCredentials)
-            .map { folders -> folders.firstOrNull { folder -> folder.id == folderId } }
+            .map { folders ->
+                folders.asSequence().mapNotNull { folder -> getSubfolder(folderId, folder) }.firstOrNull()
+                    ?: FolderImpl().apply { localId = -1 }
+            }
     }
 
     override suspend fun getFolderByIdSuspend(
