@@ -175,6 +175,7 @@ class MailsRepositoryImpl(
 
             val messageBodyDtos = messages.map { getMessageWithProperties(it, isCard) }
 
+            invalidateInMemoryCache()
             mailMessagesDao.insertMessages(messageBodyDtos)
         }
     }
@@ -184,6 +185,7 @@ class MailsRepositoryImpl(
         isCard: Boolean
     ): List<MessageWithAttachmentsDto> {
         val messageBodyDtos = messages.map { getMessageWithProperties(it, isCard) }
+        invalidateInMemoryCache()
         return mailMessagesDao.insertMessagesSuspend(messageBodyDtos)
     }
 
@@ -949,6 +951,7 @@ class MailsRepositoryImpl(
      */
     override suspend fun deleteMessageFromDbSuspend(messageId: String) {
         try {
+            checkInMemoryCache(messageId)
             val messageToBeDeleted =
                 mailMessagesDao.getMessageByIdSuspend(messageId) ?: return
             mailMessagesDao.deleteMessageSuspend(messageToBeDeleted)
@@ -1176,8 +1179,8 @@ class MailsRepositoryImpl(
         return Single.fromCallable {
             // Serve from the in-memory cache when it holds this folder
             if (folderId == cachedFolderId && limit + offset < cachedMails.size) {
-                // This returns a subList view of the shared cache.
-                cachedMails.subList(offset, offset + limit)
+                // This returns a copy of a subList of the shared cache.
+                cachedMails.subList(offset, offset + limit).toList()
             } else {
                 mailMessagesDao.getMessagesWithAttachmentsWithOffset(folderId, limit, offset)
             }
@@ -1190,7 +1193,7 @@ class MailsRepositoryImpl(
         limit: Int
     ): List<MessageWithAttachmentsDto> {
         return if (folderId == cachedFolderId && limit + offset < cachedMails.size) {
-            cachedMails.subList(offset, offset + limit)
+            cachedMails.subList(offset, offset + limit).toList()
         } else {
             mailMessagesDao.getMessagesWithAttachmentsWithOffsetSuspend(folderId, limit, offset)
         }
