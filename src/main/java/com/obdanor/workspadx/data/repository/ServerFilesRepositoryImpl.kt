@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
@@ -87,8 +88,8 @@ class ServerFilesRepositoryImpl(
     }
 
     override suspend fun getServerSourcesSuspend(authData: AuthData): Result<List<ServerSourceFile>> {
-        // Everything, including building the request, is inside the try, so any throwable becomes
-        // a failed Result instead of escaping.
+        // Everything, including building the request, is inside the try, so any throwable other
+        // than cancellation becomes a failed Result instead of escaping.
         try {
             val request = NetworkUtils.provideFileRequest()
             request.action = ActionRequest("list")
@@ -106,6 +107,7 @@ class ServerFilesRepositoryImpl(
                 }
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, "createMessagesSuspend: ")
             return Result.failure(e)
         }
@@ -1236,7 +1238,8 @@ class ServerFilesRepositoryImpl(
                                 FileLocationType.SERVER_COPY -> serverFilesDao.updateSuspend(
                                     files.map {
                                         it.copy(
-                                            locationType = FileLocationType.DEVICE_ONLY
+                                            locationType = FileLocationType.DEVICE_ONLY,
+                                            lastWriteTimeServer = 0
                                         )
                                     }
                                 )
@@ -1251,7 +1254,7 @@ class ServerFilesRepositoryImpl(
                         serverFileEntity.path,
                         serverFileEntity.name
                     ) ?: return@forEach
-                    serverFilesDao.updateSuspend(localCopy.copy(locationType = FileLocationType.DEVICE_ONLY))
+                    serverFilesDao.updateSuspend(localCopy.copy(locationType = FileLocationType.DEVICE_ONLY, lastWriteTimeServer = 0))
                 }
                 else -> Unit
             }
