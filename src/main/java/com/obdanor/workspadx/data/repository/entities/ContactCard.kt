@@ -98,12 +98,21 @@ class ContactCard() : Comparable<ContactCard> {
 		result = 31 * result + familyName.hashCode()
 		result = 31 * result + givenName.hashCode()
 		result = 31 * result + middleName.hashCode()
-		result = 31 * result + phones.hashCode()
-		result = 31 * result + emails.hashCode()
-		result = 31 * result + image.hashCode()
+		result = 31 * result + fieldsHash(phones)
+		result = 31 * result + fieldsHash(emails)
 		result = 31 * result + company.hashCode()
 		result = 31 * result + position.hashCode()
 		result = 31 * result + notes.hashCode()
+		return result
+	}
+
+	private fun fieldsHash(fields: List<ContactField>): Int {
+		var result = 1
+		for (f in fields) {
+			result = 31 * result + f.content.hashCode()
+			result = 31 * result + f.type.hashCode()
+			result = 31 * result + f.starred.hashCode()
+		}
 		return result
 	}
 
