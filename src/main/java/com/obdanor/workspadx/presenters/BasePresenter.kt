@@ -91,6 +91,7 @@ abstract class BasePresenter(private val view: BaseView) : BasePresenterInterfac
         compositeDisposable.dispose()
         compositeJob.cancel()
         parentJob.cancel()
+        parentIOJob.cancel()
     }
 
     override fun onReceiveConnectionBroadcast() {
@@ -110,6 +111,7 @@ abstract class BasePresenter(private val view: BaseView) : BasePresenterInterfac
                 view.unregisterConnectionReceiver()
             }
             .subscribe()
+            .addToComposite()
     }
 
     /**
