@@ -66,6 +66,10 @@ class MainScreenPresenter @Inject constructor(
     private var mailEventsDisposable: Disposable? = null
     private var isLite: Boolean = false
     private var isRestored: Boolean = false
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val showSendingRunnable = Runnable {
+        view.showNormalSnackbar(R.string.sending, Snackbar.LENGTH_INDEFINITE)
+    }
 
     /**
      * isRestored is kept for onStart. If the screenshot setting cannot be read, it is logged and
@@ -113,16 +117,14 @@ class MainScreenPresenter @Inject constructor(
                     it.contentIfNotHandled?.let { mailEvent ->
                         when (mailEvent) {
                             is MailEvents.OnMailSend -> {
+                                mainHandler.removeCallbacks(showSendingRunnable)
                                 view.showHighlightSnackbar(R.string.message_sent)
                             }
 
                             is MailEvents.OnMailSending -> {
-                                // The post is never cancelled, so the indefinite snackbar still
-                                // appears 150 ms later even if OnMailSend arrives in between.
-                                Handler(Looper.getMainLooper()).postDelayed(
-                                    { view.showNormalSnackbar(R.string.sending, Snackbar.LENGTH_INDEFINITE) },
-                                    150
-                                )
+                                // The post is cancelled when OnMailSend or an error arrives
+                                // within 150 ms.
+                                mainHandler.postDelayed(showSendingRunnable, 150)
                             }
 
                             is MailEvents.OnDraftSaving -> {
@@ -147,6 +149,7 @@ class MainScreenPresenter @Inject constructor(
                             }
 
                             is MailEvents.OnOperationError -> {
+                                mainHandler.removeCallbacks(showSendingRunnable)
                                 val messageId = when (mailEvent.operationType) {
                                     MailEvents.OnOperationError.OperationType.SEND -> {
                                         R.string.message_send_error
@@ -193,9 +196,9 @@ class MainScreenPresenter @Inject constructor(
             // A missing push id means nothing is opened, but notifications above are cleared on
             // every resume anyway.
             if (mailId.isEmpty()) return@launch
-            // A tap on the summary opens only the mail list; the push id is not removed from prefs
-            // on this path.
+            // A tap on the summary opens only the mail list; the push id is removed from prefs.
             if (isClickSummary) {
+                pushInteractor.removePushMessageIdFromPrefs()
                 router.navigateTo(Screens.MailsListScreen())
                 return@launch
             }
@@ -423,16 +426,15 @@ class MainScreenPresenter @Inject constructor(
     }
 
     override fun onItemWasNotFound(messageId: String) {
-        try {
-            mainCoroutineScope.launch {
-                // If the current folder cannot be loaded, getOrThrow ends the coroutine before the
-                // message check runs.
+        mainCoroutineScope.launch {
+            try {
+                // If the current folder cannot be loaded, getOrThrow skips the message check.
                 val currentFolder = foldersInteractor.getCurrentFolderSuspend(emwMainCoroutineScope).getOrThrow()
                 mailsInteractor.checkMessageAfterItemNotFoundException(messageId)
                 getSyncMessagesAndUpdateCurrentState(currentFolder)
+            } catch (throwable: Throwable) {
+                Timber.e(throwable, "onItemWasNotFound: ")
             }
-        } catch (throwable: Throwable) {
-            Timber.e(throwable, "onItemWasNotFound: ")
         }
     }
 
