@@ -60,25 +60,27 @@ class AssistantPresenter @Inject constructor(
     }
 
     private fun registerBotCommandReceiver() {
-        // An error in sending a command ends the whole chain through onErrorComplete, so later
-        // commands are not handled.
+        // An error in sending a command is completed for that command alone through
+        // onErrorComplete, so later commands are still handled.
         addToComposite(assistantInteractor.getCommandsSubject()
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e(it, "getCommandsSubject: ") }
                 .compose(emwApiErrorFlowableTransformer())
                 .onErrorResumeNext { Flowable.never() }
-                .flatMapCompletable(assistantInteractor::sendBotCommand)
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { Timber.e(it, "sendBotCommand: ") }
-                .compose(emwApiErrorCompletableTransformer())
-                .onErrorComplete()
+                .flatMapCompletable { command ->
+                    assistantInteractor.sendBotCommand(command)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError { Timber.e(it, "sendBotCommand: ") }
+                            .compose(emwApiErrorCompletableTransformer())
+                            .onErrorComplete()
+                }
                 .subscribe())
     }
 
     override fun onDownloadAttachment(conversationId: String, botId: String, messageId: String, attachmentContentId: String, contentType: String, name: String) {
         // firstOrError takes only the bot current at call time and fails if that stream completes
         // empty. Errors show the warning snackbar.
-        assistantInteractor.getCurrentBot()
+        addToComposite(assistantInteractor.getCurrentBot()
                 .subscribeOn(Schedulers.io())
                 .firstOrError()
                 .flatMap { bot ->
@@ -95,7 +97,7 @@ class AssistantPresenter @Inject constructor(
                 .compose(addSavingHandlerForSingle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { file -> view.navigateToBottomSheetFileViewer(file.path, name) }
-                .subscribe()
+                .subscribe())
     }
 
     override fun onDownloadAttachmentFromUrl(url: String, name: String) {
@@ -131,6 +133,7 @@ class AssistantPresenter @Inject constructor(
 
     private fun <T> addSavingHandlerForSingle() = SingleTransformer<T, T> { upstream ->
         upstream
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.showNormalSnackbar(R.string.saving, BaseTransientBottomBar.LENGTH_INDEFINITE) }
                 .doOnSuccess { view.showHighlightSnackbar(R.string.file_saved) }
                 .doOnError { view.showWarningSnackbar(R.string.saving_failed) }
