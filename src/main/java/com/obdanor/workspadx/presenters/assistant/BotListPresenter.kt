@@ -62,6 +62,7 @@ class BotListPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .doOnError { Timber.e(it, "onClickItem: ") }
             .subscribe()
+            .addToComposite()
     }
 
 }
