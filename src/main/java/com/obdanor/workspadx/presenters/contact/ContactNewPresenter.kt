@@ -82,6 +82,7 @@ class ContactNewPresenter @Inject constructor(
 
     override fun onStart() {
         isRotating = false
+        isClosedManually = false
         super.onStart()
     }
 
@@ -115,16 +116,17 @@ class ContactNewPresenter @Inject constructor(
 
     // Leaves without asking only when nothing (including the image) was changed
     private fun goBack() {
-        // Marks the exit as deliberate so the following onStop does not autosave.
-        isClosedManually = true
         if ((oldContact == null || newContact == oldContact) &&
             imageUri == (oldContact?.image ?: "") && (oldContact != null || !newContact.hasInfo())) {
+            // Marks the exit as deliberate so the following onStop does not autosave.
+            isClosedManually = true
             router.exit()
         } else
             view.showCancelDialog()
     }
 
     override fun onExitClicked() {
+        isClosedManually = true
         interactor.clearEditable()
         interactor.clearState()
         router.exit()
@@ -173,7 +175,6 @@ class ContactNewPresenter @Inject constructor(
     }
 
     override fun onClickDone() {
-        isClosedManually = true
         view.hideKeyboard()
         // Blank entries are dropped before validation, so the returned indexes refer to positions
         // among the non-empty emails.
@@ -181,6 +182,7 @@ class ContactNewPresenter @Inject constructor(
         view.showInvalidFields(invalidEmails)
         if (invalidEmails.isNotEmpty() || !newContact.hasInfo())
             return
+        isClosedManually = true
         saveContact()
         // A newly created contact replaces this screen with the contact view; an edited one just
         // returns.
