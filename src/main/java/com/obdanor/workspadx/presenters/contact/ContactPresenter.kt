@@ -172,6 +172,7 @@ class ContactPresenter @Inject constructor(
                         starEnabled = true
                     }
                     .subscribe()
+                    .addToComposite()
             }
         }
     }
@@ -186,6 +187,7 @@ class ContactPresenter @Inject constructor(
 
                     when (it) {
                         is SecurityException -> {
+                            permissionResultCode = null
                             view.checkContactsPermissions()
                         }
                         else -> view.showMessage(R.string.cannot_remove)
