@@ -142,5 +142,6 @@ class FileAttachmentsListPresenter @Inject constructor(
             }
             .onErrorResumeNext { Single.never() }
             .subscribe()
+            .addToComposite()
     }
 }
