@@ -106,6 +106,9 @@ class LocalBoxFoldersListPresenter @Inject constructor(
                     }
             }
             .doOnError { Timber.e(it, "onClickRenameOk: ") }
+            .doOnError {
+                view.showMessage(R.string.error_try_again)
+            }
             .onErrorResumeNext { Single.never() }
             .subscribe()
     }
@@ -217,6 +220,7 @@ class LocalBoxFoldersListPresenter @Inject constructor(
             }
             .doOnError {
                 Timber.e(it, "onGetArguments: ")
+                view.showMessage(R.string.error_try_again)
             }
             .onErrorResumeNext { Single.never() }
             .subscribe()
