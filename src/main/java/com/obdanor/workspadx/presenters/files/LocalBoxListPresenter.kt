@@ -589,7 +589,25 @@ class LocalBoxListPresenter @Inject constructor(
     }
 
     override fun onSwipeRename(file: FileViewItem) {
-        prepareShowFolderDialog(file).subscribe()
+        if (file.isFolder) {
+            prepareShowFolderDialog(file).subscribe()
+        } else {
+            fileFolderInteractor.getCurrentFilesFolder()
+                .flatMap {
+                    localBoxInteractor.getFolderItems(it.localId)
+                }
+                .map { items ->
+                    items.filter {
+                        !it.isFolder && it.type == file.type && it.name != file.name
+                    }.map {
+                        it.name
+                    }
+                }
+                .doOnSuccess {
+                    view.showRenameFileDialog(file, it)
+                }
+                .subscribe()
+        }
     }
 
     override fun onSwipeDelete(file: FileViewItem) {
