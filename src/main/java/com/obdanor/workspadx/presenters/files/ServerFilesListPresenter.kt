@@ -58,7 +58,7 @@ class ServerFilesListPresenter @Inject constructor(
      */
     private var currentFolder: BaseServerFolderInterface? = null
     /**
-     * Set when a folder switch starts and cleared when a folder update ends.
+     * Set when a folder switch starts and cleared when a folder update ends or the switch fails.
      */
     private val isPerformingTransition = AtomicBoolean(false)
     /**
@@ -297,8 +297,8 @@ class ServerFilesListPresenter @Inject constructor(
                     }
                     ServerFilesInteractor.ServerFilesEvent.Type.UPDATE_ENDED -> {
                         // This clears the transition flag set by onClickFile and handleBack. Until
-                        // an update ends, folder taps and back are ignored. The flag is cleared on
-                        // any source's update end.
+                        // an update ends or the switch fails, folder taps and back are ignored. The
+                        // flag is cleared on any source's update end.
                         isPerformingTransition.set(false)
                         view.hideSwipeRefresh()
                         view.hideLoadingText()
@@ -329,6 +329,7 @@ class ServerFilesListPresenter @Inject constructor(
                     isPerformingTransition.set(true)
                 }
                 .compose(emwApiErrorCompletableTransformer())
+                .doOnError { isPerformingTransition.set(false) }
                 .onErrorComplete()
                 .subscribe()
         } else when (file.fileLocation) {
@@ -1072,6 +1073,7 @@ class ServerFilesListPresenter @Inject constructor(
                         folder.parentLocalId, folder.sourceId
                     )
                         .doOnSubscribe { isPerformingTransition.set(true) }
+                        .doOnError { isPerformingTransition.set(false) }
                         .onErrorComplete()
                         .subscribe()
                 }
