@@ -359,6 +359,7 @@ class LoginPresenter @Inject constructor(
             .flatMapCompletable {
                 authInteractor.isAuthorizedPreviously()
                     .doOnSuccess { wasAuthorized ->
+                        isAuthorizedPreviously = wasAuthorized
                         if (it.hasAdditionalCreds() && !wasAuthorized) {
                             // With additional credentials and no earlier successful login, the
                             // mail login screen replaces the stack instead of reporting success.
@@ -506,7 +507,7 @@ class LoginPresenter @Inject constructor(
                 // The stored error is read before sign-out and saved again after it, so it is
                 // still there for checkReceivedErrors on the new login screen.
                 error?.let {
-                    authInteractor.saveReceivedError(it)
+                    authInteractor.saveReceivedError(it).blockingAwait()
                 }
 
                 router.newRootScreen(Screens.LoginScreen(authType = AuthType.SERVER))
