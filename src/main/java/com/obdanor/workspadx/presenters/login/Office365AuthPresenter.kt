@@ -68,19 +68,18 @@ class Office365AuthPresenter @Inject constructor(
         if (isConnecting.compareAndSet(false, true)) {
             // Only the caller that flips the flag from false to true starts a request, and each
             // terminal path below sets it back to false.
-            authInteractor
+            addToComposite(authInteractor
                     .addAdditionalCredentials(email, password)
                     .doOnSubscribe { view.setViewEnable(false) }
                     .doOnError {
                         // A failed credential save re-enables the screen before the credentials
-                        // are removed and the error is dropped.
+                        // are removed and the error is passed on.
                         Timber.e(it, "onClickOkButton: $it")
                         view.showNormalSnackbar(R.string.loading_error)
                         view.setViewEnable(true)
                         isConnecting.set(false)
                     }
-                    .onErrorResumeNext { authInteractor.removeAdditionalCredentials() }
-                    .onErrorComplete()
+                    .onErrorResumeNext { e -> authInteractor.removeAdditionalCredentials().andThen(Completable.error(e)) }
                     .andThen(authInteractor.getUserMailBox())
                     .andThen(authInteractor.setAuthorizedPreviously(true))
                     .andThen(
@@ -125,7 +124,7 @@ class Office365AuthPresenter @Inject constructor(
                         view.setViewEnable(true)
                         isConnecting.set(false)
                     }
-                    .subscribe()
+                    .subscribe())
         }
     }
 
