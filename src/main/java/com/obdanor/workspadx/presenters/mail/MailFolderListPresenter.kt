@@ -11,6 +11,7 @@ import com.obdanor.workspadx.view.mail.MailFoldersListFragment
 
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -19,6 +20,8 @@ import timber.log.Timber
 class MailFolderListPresenter @Inject constructor(
         private val view: MailFolderListContract.View,
         private val foldersInteractor: FoldersInteractor) : BasePresenter(view), MailFolderListContract.Presenter {
+
+    private var foldersDisposable: Disposable? = null
 
     override fun onViewCreated() {
         loadFolders()
@@ -49,6 +52,7 @@ class MailFolderListPresenter @Inject constructor(
      * path.
      */
     private fun loadFolders() {
+        foldersDisposable?.dispose()
         val disposable = foldersInteractor
                 .getFoldersWithSyncFlowable()
                 .doOnNext {
@@ -63,10 +67,10 @@ class MailFolderListPresenter @Inject constructor(
                     // UI. An EmwApiErrorThrowable is still passed to the view.
                     if (error !is EmptyException && !isInLogin()) {
                         view.showLoadingFoldersError()
-                        // After an error the stream switches to never() and doAfterTerminate won't
-                        // run, so refreshing is cleared here.
-                        view.setRefreshing(false)
                     }
+                    // After an error the stream switches to never() and doAfterTerminate won't
+                    // run, so refreshing is cleared here.
+                    view.setRefreshing(false)
 
                     if (error is EmwApiErrorThrowable) {
                         view.handleEmwApiError(error)
@@ -86,6 +90,7 @@ class MailFolderListPresenter @Inject constructor(
                 .compose(connectionErrorHandlerFlowable())
                 .subscribe()
 
+        foldersDisposable = disposable
         addToComposite(disposable)
     }
 
@@ -119,8 +124,8 @@ class MailFolderListPresenter @Inject constructor(
                     Timber.e(error, "doOnError: getCurrentFolder")
                     if (error !is EmptyException && !isInLogin()) {
                         view.showLoadingFoldersError()
-                        view.setRefreshing(false)
                     }
+                    view.setRefreshing(false)
                     if (error is EmwApiErrorThrowable) {
                         view.handleEmwApiError(error)
                     }
