@@ -1722,7 +1722,7 @@ class MailMessageListPresenter @Inject constructor(
 
                 view.showNormalSnackbar(R.string.delete_message_error)
             }.onFailure { e ->
-                Timber.e("onGetAddMailId: ")
+                Timber.e(e, "onGetAddMailId: ")
             }
         }
     }
