@@ -85,6 +85,7 @@ class MailMessagePresenter @Inject constructor(
         }
         emwDownloader.getLoadingEventsSubscription()
             .doOnNext {
+                if (!this::mailMessage.isInitialized) return@doOnNext
                 val attachmentsIds = mailMessage.mailMessageViewItem.attachments.map { attachment -> attachment.id }
                 if (it.attachmentId in attachmentsIds) {
                     when (it.status) {
@@ -245,6 +246,7 @@ class MailMessagePresenter @Inject constructor(
                     router.exit()
                     view.sendMailRemoveResult(mailMessage.mailMessageViewItem.id)
                 } else {
+                    view.setReadFlag(mailMessage.mailMessageViewItem.isRead)
                     mailsInteractor.taskQueueViewEventSubject.onNext(
                         TaskQueueViewEvent.OnReadFlagDataChanged(
                             messageId = mailMessage.mailMessageViewItem.id,
@@ -517,7 +519,7 @@ class MailMessagePresenter @Inject constructor(
      * Sends the current read and flag state to the previous screen before leaving.
      */
     private fun handleExit() {
-        mailMessage.mailMessageViewItem.run {
+        if (this::mailMessage.isInitialized) mailMessage.mailMessageViewItem.run {
             MailChangeResult(
                 messageId = id,
                 folderId = folderId,
