@@ -1157,8 +1157,8 @@ class MailNewMessagePresenter @Inject constructor(
         return localBoxInteractor.getItems(localBoxLocalIds)
             .doOnSuccess { onLocalBoxItemsLoaded(it) }
             .doOnError { Timber.e(it, "onGetLocalBoxArguments:") }
-            .onErrorResumeNext { Single.never() }
             .ignoreElement()
+            .onErrorComplete()
     }
 
     /**
