@@ -73,6 +73,7 @@ class PasswordDialogPresenter @Inject constructor(private val view: PasswordDial
     }
 
     override fun onClickOkButton(newPassword: String, repeatPassword: String, oldPassword: String, strength: Int) {
+        timer.cancel()
         when (type) {
             // Only set and change check strength; removal goes straight to its callback.
             Type.SET_PASSWORD -> if (getStrengthCondition(strength)) view.requestSetPasswordCallback(newPassword) else view.showNotStrongEnoughWarning()
@@ -86,6 +87,7 @@ class PasswordDialogPresenter @Inject constructor(private val view: PasswordDial
 
 
     override fun onClickCancelButton() {
+        timer.cancel()
         view.dismissDialogFragment()
     }
 
