@@ -153,9 +153,6 @@ class PushFirebaseService : FirebaseMessagingService() {
             manager.createNotificationChannel(channel)
         }
 
-        // 알림 생성
-        manager.notify(notificationId, builder.build())
-
         //그룹화 처리
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A group summary is posted only once earlier messages are stored; the first message
