@@ -62,6 +62,8 @@ class CalendarDetailsAdapter : RecyclerView.Adapter<CalendarDetailsAdapter.UserV
     class UserViewHolder private constructor(private val binding: ItemUserListBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultNameColors = binding.userName.textColors
+
         fun bind(attendee: CalendarDetailsAttendee) {
             bindAvatar(attendee.name)
             bindName(attendee.name, attendee.isOrganizer)
@@ -96,6 +98,7 @@ class CalendarDetailsAdapter : RecyclerView.Adapter<CalendarDetailsAdapter.UserV
                 } else {
                     // Non-organizer rows keep whatever text colour the layout sets.
                     binding.userName.text = name
+                    setTextColor(defaultNameColors)
                 }
             }
 
