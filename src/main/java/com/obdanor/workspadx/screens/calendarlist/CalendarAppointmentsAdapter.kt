@@ -128,12 +128,12 @@ class CalendarAppointmentsAdapter(private val onClickAppointment: (AppointmentVi
         } else if (memberResponse == ResponseType.DECLINE.value) {
             (flatAppointments[position] as? AppointmentViewDto)?.myResponseType = ResponseType.DECLINE.value
             val isPreviousSeparator = flatAppointments[position - 1] is DateViewDto
-            // At the end of the list there is no following item. A last appointment with only a
-            // separator above it is then removed rather than replaced by the placeholder.
+            // At the end of the list there is no following item, so the end of the list counts as
+            // the boundary of the day.
             val isNextSeparator = if (flatAppointments.size > position + 1) {
                 flatAppointments[position + 1] is DateViewDto
             } else {
-                false
+                true
             }
 
             // The declined appointment was the only one of its day: show the empty-day placeholder instead

@@ -57,9 +57,9 @@ class CalendarDayListTest {
         adapter.updateElement("gone", ResponseType.DECLINE.value)
         assertEquals(6, adapter.itemCount)
 
-        // the last one of the list leaves its date alone
+        // the last one of the list: its day shows "no appointments" too
         adapter.updateElement("c", ResponseType.DECLINE.value)
-        assertEquals(5, adapter.itemCount)
-        assertEquals(VIEW_TYPE_DATE, adapter.getItemViewType(4))
+        assertEquals(6, adapter.itemCount)
+        assertEquals(listOf(VIEW_TYPE_DATE, VIEW_TYPE_NO_APPOINTMENTS), (4..5).map { adapter.getItemViewType(it) })
     }
 }
