@@ -104,6 +104,7 @@ class CalendarAppointmentsFragment : BaseFragmentMvvm() {
     }
 
     override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
         super.onDestroyView()
         // The fragment outlives its view, so posted runnables and collectors reach the view
         // through safe calls and do nothing once this is null.
@@ -164,10 +165,10 @@ class CalendarAppointmentsFragment : BaseFragmentMvvm() {
     }
 
     private fun loadDataIntoAdapter() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view is stopped and restarts on the next start, which sets
             // the list again from the latest days.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.daysWithAppointments.collect { days ->
                     calendarEventsAdapter.setAppointments(days)
                 }
@@ -208,7 +209,7 @@ class CalendarAppointmentsFragment : BaseFragmentMvvm() {
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emitted calendar sets the toolbar title and asks for a jump to today.
             viewModel.currentCalendar.collect {
                 binding?.apply {
