@@ -59,7 +59,9 @@ class CalendarEventItemDecorator(
         } else {
             header.alpha = 1f
         }
+        val layer = c.saveLayerAlpha(0f, 0f, header.width.toFloat(), header.height.toFloat(), (header.alpha * 255).toInt().coerceIn(0, 255))
         header.draw(c)
+        c.restoreToCount(layer)
         c.restore()
     }
 
