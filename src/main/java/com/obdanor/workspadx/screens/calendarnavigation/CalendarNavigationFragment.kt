@@ -106,11 +106,11 @@ class CalendarNavigationFragment : BaseFragmentMvvm() {
     }
 
     private fun getDataAndBindRecycler(adapter: CalendarNavigationAdapter) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 setCalendarsInAdapters(adapter)
 
