@@ -78,6 +78,7 @@ class FilesListSelectAdapter(
     fun setItems(items: List<Any>){
         this.items.clear()
         this.items.addAll(items)
+        loadingItemsPositions.clear()
         // The whole list is replaced, so every visible row is rebound.
         notifyDataSetChanged()
     }
