@@ -79,10 +79,9 @@ class FilesListSelectFragment : Fragment() {
     }
 
     private fun initDownloadFileListener() {
-        lifecycleScope.launch {
-            // This uses the fragment's lifecycleScope, not the view's, so collection runs from
-            // CREATED until the fragment is destroyed. That is why binding is read with safe
-            // calls.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This uses the view's lifecycleScope, so collection runs from CREATED until the
+            // view is destroyed. Binding is still read with safe calls.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.downloadFileFlow.collect {
                     when (it.state) {
@@ -156,7 +155,7 @@ class FilesListSelectFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@FilesListSelectFragment.adapter
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.filesAndSources.collect {
                     // Any emission hides the busy frame, even an empty list. An empty list also
