@@ -19,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
@@ -114,8 +115,8 @@ class FilesListSelectViewModel @Inject constructor(
     }
 
     fun navigateBack() {
-        // This runs on IO, so LiveData is updated with postValue rather than value.
-        viewModelScope.launch(Dispatchers.IO) {
+        // This runs on the main thread; only the interactor calls are moved to IO.
+        viewModelScope.launch {
             // Reads both fields once, so every check below sees the same pair.
             val folder = currentFolder
             val safeSource = currentSource
@@ -124,30 +125,32 @@ class FilesListSelectViewModel @Inject constructor(
             if (folder == null) {
                 if (safeSource != null) {
                     //back from root files hierarchy files to sources
-                    _clearAdapterEvent.postValue(SingleTimeEvent(Unit))
-                    _toolbarTitle.postValue("")
-                    _isSourcesShown.postValue(true)
+                    _clearAdapterEvent.value = SingleTimeEvent(Unit)
+                    _toolbarTitle.value = ""
+                    _isSourcesShown.value = true
                     currentFolder = null
                     currentSource = null
 
-                    filesInteractorFacade.requestSources()
+                    withContext(Dispatchers.IO) { filesInteractorFacade.requestSources() }
                 }
                 return@launch
             }
 
             // A null parent means the folder sits at the source's root.
-            val parentFile = filesInteractorFacade.getParentFile(folder)
+            val parentFile = withContext(Dispatchers.IO) { filesInteractorFacade.getParentFile(folder) }
+            // A selection made meanwhile takes precedence.
+            if (currentFolder !== folder || currentSource !== safeSource) return@launch
 
-            _clearAdapterEvent.postValue(SingleTimeEvent(Unit))
+            _clearAdapterEvent.value = SingleTimeEvent(Unit)
             if (parentFile != null && safeSource != null) {
                 //back in files history hierarchy
-                _toolbarTitle.postValue(parentFile.name)
+                _toolbarTitle.value = parentFile.name
                 currentFolder = parentFile
-                filesInteractorFacade.requestFiles(safeSource, parentFile)
+                withContext(Dispatchers.IO) { filesInteractorFacade.requestFiles(safeSource, parentFile) }
             } else if (safeSource != null) {
-                _toolbarTitle.postValue(safeSource.name)
+                _toolbarTitle.value = safeSource.name
                 currentFolder = null
-                filesInteractorFacade.requestSourceFiles(safeSource)
+                withContext(Dispatchers.IO) { filesInteractorFacade.requestSourceFiles(safeSource) }
             }
         }
     }
