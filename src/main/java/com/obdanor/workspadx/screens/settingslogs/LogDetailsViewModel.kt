@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.obdanor.workspadx.utils.logsToNoWrapHtml
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LogDetailsViewModel @Inject constructor(): ViewModel() {
@@ -18,7 +19,7 @@ class LogDetailsViewModel @Inject constructor(): ViewModel() {
     val logsHtml: LiveData<String> = _logsHtml
 
     fun updateLogs(externalCacheDir: File) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val externalFile = File(externalCacheDir, "log.txt")
             var logs = ""
             if (externalFile.exists() && !externalFile.isDirectory) {
