@@ -81,7 +81,7 @@ class AccountManagerWrapper(context: Context) {
 
     fun setPassword(name: String, password: String) {
         val account: Account? = getAccount(name)
-        accountManager.setPassword(account, password)
+        account?.let { accountManager.setPassword(it, password) }
     }
 
     @Suppress("unused")
@@ -92,7 +92,7 @@ class AccountManagerWrapper(context: Context) {
 
     fun setData(name: String, key: String, value: String) {
         val account: Account? = getAccount(name)
-        accountManager.setUserData(account, key, value)
+        account?.let { accountManager.setUserData(it, key, value) }
     }
 
     @Suppress("unused")
