@@ -169,7 +169,7 @@ public class SecureToken {
             saveSecretKey();
             Timber.d("Secret key = %s", secretKeyValue.length);
         } catch (Exception e ) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot unwrap secret key", e);
         }
 
     }
