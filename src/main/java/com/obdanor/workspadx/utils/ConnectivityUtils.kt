@@ -112,9 +112,10 @@ class ConnectivityUtils(val context: Context, val authRepository: AuthRepository
             val connection = link.toUrl().openConnection() as HttpURLConnection
             return try {
                 connection.connectTimeout = TIMEOUT
+                connection.readTimeout = TIMEOUT
                 connection.connect()
-                // Any code below 500 counts as reachable, including 4xx. Only the connect timeout
-                // is set here.
+                // Any code below 500 counts as reachable, including 4xx. Both the connect and read
+                // timeouts are set here.
                 connection.responseCode < SERVER_RESPONSE_CODES
             } catch (e: Exception) {
                 Timber.e(e, "Can't connect to the $link")
