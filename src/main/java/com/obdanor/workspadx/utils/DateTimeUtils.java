@@ -68,20 +68,20 @@ public class DateTimeUtils {
 
     public static DateFormat getCalendarHeaderDateTimeFormatter() {
         if (mCalendarHeaderDateTimeFormatter == null)
-            mCalendarHeaderDateTimeFormatter = new SimpleDateFormat("dd MMM, yyyy hh:mm");
+            mCalendarHeaderDateTimeFormatter = new SimpleDateFormat("dd MMM, yyyy HH:mm");
         return mCalendarHeaderDateTimeFormatter;
     }
 
     public static DateFormat getMailCompactDateTimeFormatter() {
         if (mMailCompactDateTimeFormatter == null)
-            mMailCompactDateTimeFormatter = new SimpleDateFormat("dd/MM hh:mm");
+            mMailCompactDateTimeFormatter = new SimpleDateFormat("dd/MM HH:mm");
         return mMailCompactDateTimeFormatter;
     }
 
     public static DateFormat getMailMessageFullDateTimeFormatter() {
         // Locale.US fixes month names to English whatever the device locale.
         if (mMailMessageFullDateTimeFormatter == null)
-            mMailMessageFullDateTimeFormatter = new SimpleDateFormat("dd MMM yyyy 'at' hh:mm:ss", Locale.US);
+            mMailMessageFullDateTimeFormatter = new SimpleDateFormat("dd MMM yyyy 'at' HH:mm:ss", Locale.US);
         return mMailMessageFullDateTimeFormatter;
     }
 
