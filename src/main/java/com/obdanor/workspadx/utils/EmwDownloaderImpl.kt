@@ -72,6 +72,7 @@ class EmwDownloaderImpl(
                     .getServUriCredsAdditionalCreds()
                     .observeOn(Schedulers.io())
                     .flatMap { data ->
+                        val stillQueued = loadingQueue.contains(downloadQueueDto)
                         when (downloadQueueDto.type) {
                             // Removal matches on the attachment id alone.
                             DownloadQueueDto.Type.ATTACHMENT -> removeAttachmentFromQueue(
@@ -82,7 +83,7 @@ class EmwDownloaderImpl(
                                 downloadQueueDto.name,
                                 downloadQueueDto.filePath
                             )
-                        }.andThen(Single.just(data))
+                        }.andThen(if (stillQueued) Single.just(data) else Single.never())
                     }
                     .observeOn(CommonUtils.emwMainScheduler)
                     .flatMap { data ->
