@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -122,5 +123,5 @@ suspend fun <T> emwApiResponseHandlerSuspend(response: Response<T>): T = respons
  * Wraps the text in html that keeps its whitespace and disables line wrapping
  */
 fun String.logsToNoWrapHtml(): String {
-    return "<html><body style=\"white-space:pre\">$this</body></html>"
+    return "<html><body style=\"white-space:pre\">${TextUtils.htmlEncode(this)}</body></html>"
 }
