@@ -197,7 +197,7 @@ class FileUtils @Inject constructor(
             }
             val format = getFileExtension(fileName)
             val name = fileName.substringBeforeLast(".")
-            val regex = Regex("$name([(]\\d+[)])*$format")
+            val regex = Regex(Regex.escape(name) + "([(]\\d+[)])*" + Regex.escape(format))
             // Files with the same name must be collected before the new file is saved
             val filesList = folder.listFiles().filter { file ->
                 file.name.matches(regex)
@@ -279,8 +279,6 @@ class FileUtils @Inject constructor(
         try {
             fileInputStream = FileInputStream(file)
             fileInputStream.read(bytes)
-        } catch (e: Exception) {
-            e.printStackTrace()
         } finally {
             fileInputStream?.close()
         }
@@ -288,7 +286,7 @@ class FileUtils @Inject constructor(
     }
 
     fun getBytes(uri: Uri): ByteArray {
-        return context.contentResolver.openInputStream(uri)?.readBytes() ?: byteArrayOf()
+        return context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: byteArrayOf()
     }
 
     fun externalCacheDir(): String {
@@ -307,6 +305,15 @@ class FileUtils @Inject constructor(
             }.orEmpty()
     }
 
+    private fun escapeVCardValue(value: String): String {
+        return value.replace("\\", "\\\\")
+            .replace("\r\n", "\\n")
+            .replace("\n", "\\n")
+            .replace("\r", "\\n")
+            .replace(";", "\\;")
+            .replace(",", "\\,")
+    }
+
     @Throws(IOException::class)
     fun getVCardFromContact(contact: ContactCard): File {
         val directory = context.getDir("vCards", Context.MODE_PRIVATE)
@@ -316,13 +323,13 @@ class FileUtils @Inject constructor(
             fileWriter.write("BEGIN:VCARD\r\n")
             fileWriter.write("VERSION:3.0\r\n")
             if (contact.familyName.isNotEmpty() || contact.givenName.isNotEmpty() || contact.middleName.isNotEmpty()) {
-                fileWriter.write("N:${contact.familyName};${contact.givenName};${contact.middleName}\r\n")
+                fileWriter.write("N:${escapeVCardValue(contact.familyName)};${escapeVCardValue(contact.givenName)};${escapeVCardValue(contact.middleName)}\r\n")
             }
             if (contact.company.isNotEmpty()) {
-                fileWriter.write("ORG:${contact.company}\r\n")
+                fileWriter.write("ORG:${escapeVCardValue(contact.company)}\r\n")
             }
             if (contact.position.isNotEmpty()) {
-                fileWriter.write("TITLE:${contact.position}\r\n")
+                fileWriter.write("TITLE:${escapeVCardValue(contact.position)}\r\n")
             }
             contact.emails.forEach { email ->
                 fileWriter.write("EMAIL;TYPE=${email.type}:${email.content}\r\n")
@@ -331,7 +338,7 @@ class FileUtils @Inject constructor(
                 fileWriter.write("TEL;TYPE=${phone.type}:${phone.content}\r\n")
             }
             if (contact.notes.isNotEmpty()) {
-                fileWriter.write("NOTE:${contact.notes}\r\n")
+                fileWriter.write("NOTE:${escapeVCardValue(contact.notes)}\r\n")
             }
             fileWriter.write("END:VCARD\r\n")
         }
@@ -347,8 +354,7 @@ class FileUtils @Inject constructor(
         val vCardFile = File(directory, "$name.vcf")
         val stringList = mutableListOf<String>()
         fd.createInputStream().use { inputStream ->
-            val arr = ByteArray(inputStream.available())
-            inputStream.read(arr)
+            val arr = inputStream.readBytes()
             val str = String(arr)
             stringList.add(str)
             vCardFile.outputStream().use {
@@ -474,7 +480,8 @@ class FileUtils @Inject constructor(
                         val iString = "(${++i})"
                         filePath = when {
                             isNameContainNumberPostfix(filePath.substringAfterLast("/")) -> {
-                                filePath.replace(regex = Regex("[(]\\d+[)]"), replacement = iString)
+                                "${targetFolderPath}${File.separator}" +
+                                        filePath.substringAfterLast("/").replace(regex = Regex("[(]\\d+[)]"), replacement = iString)
                             }
                             else -> {
                                 "${targetFolderPath}${File.separator}$nameWithoutFormat" +
@@ -498,14 +505,6 @@ class FileUtils @Inject constructor(
     fun renameFile(path: String, newName: String): Single<String> {
         return Single.fromCallable {
             var filePath = path.substringBeforeLast(File.separator, path).plus("${File.separator}$newName")
-            val extension = path.substringAfterLast(File.separator, "").let {
-                val index = it.lastIndexOf(".")
-                if (index > -1) {
-                    it.substring(index)
-                } else {
-                    ""
-                }
-            }
             if (File(filePath).exists()) {
                 var i = 1
                 do {
@@ -518,14 +517,17 @@ class FileUtils @Inject constructor(
                             )
                         }
                         else -> {
-                            val newNameWithIndex = "$newName$iString"
+                            val newNameWithIndex = "${newName.substringBeforeLast(".")}$iString"
                             path.substringBeforeLast(File.separator, path)
-                                .plus("${File.separator}$newNameWithIndex$extension")
+                                .plus("${File.separator}$newNameWithIndex${getFileExtension(newName)}")
                         }
                     }
                 } while (i < 1000 && File(filePath).exists())
             }
-            File(path).renameTo(File(filePath))
+            // A server item that was never downloaded has nothing on the device to rename.
+            if (File(path).exists() && !File(path).renameTo(File(filePath))) {
+                throw IOException("Cannot rename $path to $filePath")
+            }
             return@fromCallable filePath
         }
     }
