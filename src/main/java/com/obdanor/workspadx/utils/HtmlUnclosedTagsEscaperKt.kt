@@ -31,8 +31,8 @@ fun escapeUnclosedHtmlTags(html: String): String {
     while (index < text.length) {
         if (unclosedTag.isNotEmpty()) {
             when {
-                text[index] == ' ' || text[index] == '>' -> {
-                    if (!selfClosingTags.contains(unclosedTag)) {
+                text[index] == ' ' || text[index] == '>' || (text[index] == '/' && unclosedTag != "<") -> {
+                    if (!selfClosingTags.contains(unclosedTag.lowercase())) {
                         if (!searchForClosingTag(unclosedTag, index, text)) {
                             val startIndex = index - unclosedTag.length
                             text = text.replaceRange(
