@@ -120,7 +120,7 @@ public class MailMessageUtils {
     }
 
     public static boolean isEmailValid(String email) {
-        final String emailRegular = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        final String emailRegular = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern pattern = Pattern.compile(emailRegular, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);
         return matcher.matches();
