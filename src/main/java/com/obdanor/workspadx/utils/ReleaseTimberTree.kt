@@ -31,7 +31,9 @@ class ReleaseTimberTree(val context: Context) : Timber.DebugTree() {
         // A failed write (log.txt gone after a cache clear) is dropped: reported as an Rx error it
         // would come back here through the app's Rx error handler, over and over.
         Completable.fromAction {
-            performLog(priority, tag, message, t)
+            synchronized(ReleaseTimberTree::class.java) {
+                performLog(priority, tag, message, t)
+            }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorComplete()
