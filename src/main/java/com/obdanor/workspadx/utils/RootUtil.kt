@@ -51,7 +51,12 @@ class RootUtil {
         private fun canExecuteCommandAndNotEmptyOutput(command: String): Boolean {
             return try {
                 // Any failure, such as a missing binary or an I/O error, counts as no output.
-                !TextUtils.isEmpty(IOUtils.toString(Runtime.getRuntime().exec(command).inputStream, Charsets.UTF_8).trim())
+                val process = Runtime.getRuntime().exec(command)
+                try {
+                    !TextUtils.isEmpty(process.inputStream.use { IOUtils.toString(it, Charsets.UTF_8) }.trim())
+                } finally {
+                    process.destroy()
+                }
             } catch (e: Exception) {
                 false
             }
@@ -61,7 +66,11 @@ class RootUtil {
             return try {
                 // A successful launch counts even if the process then exits with an error. The
                 // process output is never read.
-                Runtime.getRuntime().exec(command)
+                val process = Runtime.getRuntime().exec(command)
+                process.outputStream.close()
+                process.inputStream.close()
+                process.errorStream.close()
+                process.destroy()
                 true
             } catch (e: Exception) {
                 false
