@@ -48,7 +48,7 @@ class UiHelper {
         /**
          * Meant for logging. Any action not listed maps to ACTION_UNKNOWN.
          */
-        fun getEventString(event: MotionEvent) = when (event.action) {
+        fun getEventString(event: MotionEvent) = when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> "ACTION_MOVE"
             MotionEvent.ACTION_HOVER_MOVE -> "ACTION_HOVER_MOVE"
             MotionEvent.ACTION_SCROLL -> "ACTION_SCROLL"
