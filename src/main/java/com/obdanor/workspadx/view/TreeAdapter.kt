@@ -256,6 +256,7 @@ class TreeAdapter<T : TreeItem, VB : ViewBinding> private constructor(
 
     fun setSelectedItem(item: T) {
         // Matched by uid, not by equality.
+        val prevSelectedNode = selectedNode
         val nodeByItem = displayNodes.firstOrNull { it.value?.uid == item.uid }
         if (nodeByItem != null) {
             selectedNode = nodeByItem
@@ -269,6 +270,8 @@ class TreeAdapter<T : TreeItem, VB : ViewBinding> private constructor(
             }
         }
         notifyItemChanged(displayNodes.indexOf(selectedNode))
+        val prevIndex = displayNodes.indexOf(prevSelectedNode)
+        if (prevIndex >= 0 && prevSelectedNode != selectedNode) notifyItemChanged(prevIndex)
     }
 
     fun getSelectedItem(): T? = selectedNode?.value as? T
@@ -370,6 +373,7 @@ class TreeAdapter<T : TreeItem, VB : ViewBinding> private constructor(
             val start = displayNodes.indexOf(it) + 1
             // A stale entry is dropped and its rows removed first, so re-adding the children never
             // duplicates them.
+            if (expandedItem === it && it.children.all { child -> displayNodes.contains(child) }) continue
             if (expandedItem != null) {
                 expandedNodes.remove(expandedItem)
                 val countRemoved = removeChildNodes(it)
@@ -529,7 +533,7 @@ class TreeAdapter<T : TreeItem, VB : ViewBinding> private constructor(
         val displayNodeToDelete = displayNodes.firstOrNull { it.value?.uid == item.uid }
         if (displayNodeToDelete != null) {
             val index = displayNodes.indexOf(displayNodeToDelete)
-            if (index > 0) notifyItemRangeRemoved(index, removeDisplayedChildNodes(displayNodeToDelete))
+            if (index >= 0) notifyItemRangeRemoved(index, removeDisplayedChildNodes(displayNodeToDelete))
         }
     }
 
@@ -606,7 +610,7 @@ class TreeAdapter<T : TreeItem, VB : ViewBinding> private constructor(
         val nodesToExpand: MutableList<TreeNode<T>> = ArrayList()
         nodesToExpand.add(nodeToExpand)
         // With showChildren, the node's own children are also made visible.
-        if (showChildren) nodesToExpand.addAll(nodeToExpand.children)
+        if (showChildren) nodesToExpand.addAll(0, nodeToExpand.children)
 
         var parent = nodeToExpand.parent
         // Climbing stops at the first ancestor without a value, so that node is never added.
