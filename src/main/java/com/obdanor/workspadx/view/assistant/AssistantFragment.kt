@@ -234,7 +234,7 @@ class AssistantFragment : BaseFragment(),
             val url = request.url.toString()
             val filename = URLUtil.guessFileName(url, null, null)
             // GET requests pointing at a named file are handed over as downloads
-            if (request.method == "GET" && (URLUtil.isFileUrl(url) || filename != "downloadfile.bin")) {
+            if (request.method == "GET" && (URLUtil.isFileUrl(url) || !filename.endsWith(".bin"))) {
                 assistantPresenter.onDownloadAttachmentFromUrl(url, filename)
                 return true
             }
@@ -249,6 +249,9 @@ class AssistantFragment : BaseFragment(),
             try {
                 if (url.startsWith("intent:")) {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     return when {
                         intent.resolveActivity(requireActivity().packageManager) != null -> {
                             requireActivity().startActivity(intent)
@@ -294,6 +297,7 @@ class AssistantFragment : BaseFragment(),
         private const val SERVICE_URL = "{SERVICE_URL}"
         private const val TOKEN = "{TOKEN}"
         private const val THEME = "{THEME}"
+        @Volatile
         private var focusAfterClickHandled = true
     }
 }
