@@ -163,7 +163,7 @@ class ContactCompactAdapter(
             // card in list gets the cached uri, or "" when none is cached, before the listener
             // sees it.
             header.setOnClickListener { v ->
-                this@ContactCompactAdapter.getItemByAdapterPos(adapterPosition)
+                if (adapterPosition > -1) this@ContactCompactAdapter.getItemByAdapterPos(adapterPosition)
                     .let { contactCard ->
                         contactCard.image = imageMap[contactCard.id].orEmpty()
                         onClickContactListener?.onClickContact(contactCard)
