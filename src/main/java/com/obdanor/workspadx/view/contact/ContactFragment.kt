@@ -315,14 +315,14 @@ class ContactFragment : BaseFragment(), ContactContract.View, BackButtonListener
 
     /**
      * Registered as a property initializer so it exists before the fragment is created, which the
-     * Activity Result API requires. Map.all returns true on an empty map, so an empty result, as
-     * when the request is cancelled, still calls readWriteContactPermissionSucceed.
+     * Activity Result API requires. An empty result, as when the request is cancelled, does not
+     * call readWriteContactPermissionSucceed.
      */
     private val requestContactsPermissions =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
-            val allPermissionsGranted = permissions.all { it.value }
+            val allPermissionsGranted = permissions.isNotEmpty() && permissions.all { it.value }
             if (allPermissionsGranted) {
                 contactPresenter.readWriteContactPermissionSucceed()
             } else {
