@@ -44,6 +44,8 @@ open class ContactTypesAdapter(private var selectedType: String = "") :
         // On bind, only the row equal to selectedType shows the marker.
         if (item == selectedType) {
             holder.binding.selected.visibility = View.VISIBLE
+        } else {
+            holder.binding.selected.visibility = View.GONE
         }
     }
 
@@ -58,7 +60,9 @@ open class ContactTypesAdapter(private var selectedType: String = "") :
             itemView.setOnClickListener {
                 // Reads the holder's current position, so the type matches the list after
                 // setItems.
-                val type = items[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val type = items[position]
                 // Marks the tapped row directly; a tap does not change selectedType.
                 binding.selected.visibility = View.VISIBLE
                 onClickListener?.onClickType(type)
