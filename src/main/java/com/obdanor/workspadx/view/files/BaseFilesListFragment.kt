@@ -109,6 +109,16 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
                 }
             }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_REQUESTED_PHOTO_FILE)?.let { requestedPhotoFile = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_REQUESTED_PHOTO_FILE, requestedPhotoFile?.absolutePath)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sortContainer = view.findViewById(R.id.sortContainer)
@@ -510,5 +520,6 @@ abstract class BaseFilesListFragment : BaseFragment(), BaseFilesListView {
 
     companion object {
         private const val CAMERA_PERMISSION = Manifest.permission.CAMERA
+        private const val KEY_REQUESTED_PHOTO_FILE = "requested_photo_file"
     }
 }
