@@ -2,6 +2,9 @@ package com.obdanor.workspadx.view.files
 
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -454,6 +457,7 @@ class BottomSheetFileViewerFragment : BottomSheetDialogFragment(), BottomSheetFi
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
 
+                val selectedText = text
                 val copy = Button(requireContext()).apply {
                     this.text = getString(R.string.copy)
                     layoutParams = FrameLayout.LayoutParams(
@@ -461,6 +465,8 @@ class BottomSheetFileViewerFragment : BottomSheetDialogFragment(), BottomSheetFi
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                     setOnClickListener {
+                        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText(null, selectedText))
                         mPopupWindow.dismiss()
                     }
                 }
