@@ -59,6 +59,7 @@ class FileAttachmentsListFragment : BaseFragment(), FileAttachmentsListContract.
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
