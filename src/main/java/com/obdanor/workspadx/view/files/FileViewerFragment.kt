@@ -49,11 +49,15 @@ class FileViewerFragment(val filePath : String) : BaseFragment(), FileViewerCont
     private var freezePanes = false
     private var showEncodingMenu = false
     private val tabs = ArrayList<View>()
+
+    constructor() : this("")
+
     /**
-     * Derived once from the constructor path. It switches between sheet tabs and the page-number
+     * Derived once from the constructor path, or from the path argument when the fragment is
+     * recreated. It switches between sheet tabs and the page-number
      * overlay and enables the freeze-panes button.
      */
-    private val isXml = FileUtils.isXml(filePath)
+    private val isXml by lazy { FileUtils.isXml(filePath.ifEmpty { arguments?.getString(EXTRA_FILE_PATH) ?: arguments?.getString(EXTRA_ATTACHMENT_PATH) ?: "" }) }
 
     @Inject
     internal lateinit var fileViewerPresenter : FileViewerContract.Presenter
@@ -309,38 +313,35 @@ class FileViewerFragment(val filePath : String) : BaseFragment(), FileViewerCont
                     4 -> 932
                     5 -> 936
                     6 -> 949
-                    7 -> 949
-                    8 -> 950
-                    9 -> 1200
-                    10 -> 1201
-                    11 -> 1250
-                    12 -> 1252
-                    13 -> 1253
-                    14 -> 1254
-                    15 -> 1255
-                    16 -> 1256
-                    17 -> 20420
-                    18 -> 20424
-                    19 -> 20866
-                    20 -> 28591
-                    21 -> 28592
-                    22 -> 28593
-                    23 -> 28594
-                    24 -> 28595
-                    25 -> 28596
-                    26 -> 28597
-                    27 -> 28598
-                    28 -> 28599
-                    29 -> 38598
-                    30 -> 50220
-                    40 -> 50225
-                    41 -> 50229
-                    42 -> 51932
-                    43 -> 51949
-                    44 -> 54936
-                    45 -> 12000
-                    46 -> 12001
-                    47 -> 65001
+                    7 -> 950
+                    8 -> 1200
+                    9 -> 1201
+                    10 -> 1250
+                    11 -> 1252
+                    12 -> 1253
+                    13 -> 1254
+                    14 -> 1255
+                    15 -> 1256
+                    16 -> 20420
+                    17 -> 20424
+                    18 -> 28591
+                    19 -> 28592
+                    20 -> 28593
+                    21 -> 28594
+                    22 -> 28595
+                    23 -> 28596
+                    24 -> 28597
+                    25 -> 28598
+                    26 -> 28599
+                    27 -> 38598
+                    28 -> 50220
+                    29 -> 50225
+                    30 -> 50229
+                    31 -> 51932
+                    32 -> 51949
+                    33 -> 54936
+                    34 -> 12000
+                    35 -> 12001
                     else -> -1
                 }
             }
