@@ -125,8 +125,13 @@ class FileAttachmentsAdapter(private val onClickFileAttachmentListener: OnClickF
         // before dispatch so the rebinds read the new items.
         val diffUtil = FileAttachmentViewItemsDiffCallback(fileAttachments, newItems)
         val result = DiffUtil.calculateDiff(diffUtil)
+        val loadingIds = loadingItemsPositions.mapNotNull { fileAttachments.getOrNull(it)?.localId }
         fileAttachments.clear()
         fileAttachments.addAll(newItems)
+        loadingItemsPositions.clear()
+        newItems.forEachIndexed { index, item ->
+            if (loadingIds.contains(item.localId)) loadingItemsPositions.add(index)
+        }
         result.dispatchUpdatesTo(this)
     }
 
@@ -135,6 +140,7 @@ class FileAttachmentsAdapter(private val onClickFileAttachmentListener: OnClickF
         val diffUtil = FileAttachmentViewItemsDiffCallback(fileAttachments, listOf())
         val result = DiffUtil.calculateDiff(diffUtil)
         fileAttachments.clear()
+        loadingItemsPositions.clear()
         result.dispatchUpdatesTo(this)
     }
 
@@ -191,7 +197,8 @@ class FileAttachmentsAdapter(private val onClickFileAttachmentListener: OnClickF
         fileAttachments.filter {
             attachmentIds.contains(it.id)
         }.forEach {
-            loadingItemsPositions.add(fileAttachments.indexOf(it))
+            val pos = fileAttachments.indexOf(it)
+            if (!loadingItemsPositions.contains(pos)) loadingItemsPositions.add(pos)
         }
         notifyDataSetChanged()
     }
