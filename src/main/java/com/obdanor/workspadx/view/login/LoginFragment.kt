@@ -471,7 +471,7 @@ class LoginFragment : BaseFragment(), LoginContract.View {
         val biometricManager = BiometricManager.from(requireContext())
         // Only BIOMETRIC_SUCCESS tells the presenter that biometrics can be used. Every other
         // status is just logged, and the presenter is not called.
-        when (biometricManager.canAuthenticate(DEVICE_CREDENTIAL or BIOMETRIC_WEAK)) {
+        when (biometricManager.canAuthenticate(BIOMETRIC_WEAK)) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
                 Timber.d("App can authenticate using biometrics.")
                 loginPresenter.onBiometricAvailable()
