@@ -225,8 +225,10 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
 
             // setOwner reads this lateinit binding and throws UninitializedPropertyAccessException
             // if it is called before the first onResume.
-            toolbarBinding =
-                LayoutToolbarNewMessageBinding.inflate(layoutInflater, it.toolbar, true)
+            if (!::toolbarBinding.isInitialized || toolbarBinding.root.parent !== it.toolbar) {
+                toolbarBinding =
+                    LayoutToolbarNewMessageBinding.inflate(layoutInflater, it.toolbar, true)
+            }
 
             it.toolbar.setNavigationOnClickListener {
                 // requestIsHtmlChanged answers asynchronously. Subject, recipients and attachment
@@ -995,7 +997,7 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
         }
 
     override fun pickImageFromGallery() {
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         galleryActivityResultLauncher.launch(intent)
         this.toggleFab(false)
@@ -1097,7 +1099,7 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
         }
 
     override fun pickInlineImage() {
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         inlineImageActivityResultLauncher.launch(intent)
         toggleFab(false)
     }
