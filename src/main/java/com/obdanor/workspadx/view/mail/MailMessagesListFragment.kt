@@ -84,6 +84,9 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
 
     private lateinit var layoutManager: SmoothLinearLayoutManager
     private var endlessScrollListener: EndlessScrollListener? = null
+    private var pushScrollObserver: RecyclerView.AdapterDataObserver? = null
+    private var observedAdapter: MailAdapter<*>? = null
+    private var stickyHeaderScrollListener: RecyclerView.OnScrollListener? = null
 
     // Hides the FAB while the soft keyboard takes up the screen
     private val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -247,7 +250,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
         mailsAdapter?.apply {
             this.isLite = isLite
             isCopyEnabled = copyEnabled
-            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            pushScrollObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+            pushScrollObserver = object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     // Runs only on inserts after returning from a push message. The flag is
                     // cleared afterwards so the jump happens once. scrollPositionLocalId is read
@@ -261,7 +265,9 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                         pushManager.setIsBackFromPushMessage(false)
                     }
                 }
-            })
+            }
+            observedAdapter = this
+            registerAdapterDataObserver(pushScrollObserver!!)
 
             onClickMessageListener = object : OnClickMessageListener {
                 override fun onClickDraftMessage(messageLocalId: Int) {
@@ -279,6 +285,8 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
                 // Lite mode also turns on the stripe start margin of the detail adapter.
                 enableStripeStartMargin = isLite
                 val onScrollListener = StickyHeaderScrollListener(isLite)
+                stickyHeaderScrollListener?.let { binding?.recyclerView?.removeOnScrollListener(it) }
+                stickyHeaderScrollListener = onScrollListener
                 binding?.recyclerView?.addOnScrollListener(onScrollListener)
                 onTextExpandListener = object : MailDetailAdapter.OnTextExpandListener {
                     override fun onTextExpand(position: Int) {
@@ -567,6 +575,7 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
         super.onDestroyView()
         // binding is nulled here, and every later access goes through binding?, so callbacks
         // arriving without a view do nothing.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
@@ -673,7 +682,9 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
             if (isComputingLayout) {
                 post {
                     mailsAdapter?.removeMessage(messageId)
+                    if (mailsAdapter?.getItemCount() == 0) showEmptyFolderText() else hideEmptyFolderText()
                 }
+                return@apply
             } else {
                 mailsAdapter?.removeMessage(messageId)
             }
