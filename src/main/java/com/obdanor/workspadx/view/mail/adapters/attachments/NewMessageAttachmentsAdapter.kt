@@ -210,6 +210,10 @@ class NewMessageAttachmentsAdapter(
         if (attachments.contains(attachment)) {
             val attachmentIndex = attachments.indexOf(attachment)
             attachments.removeAt(attachmentIndex)
+            loadingItemsPositions.remove(attachmentIndex)
+            for (i in loadingItemsPositions.indices) {
+                if (loadingItemsPositions[i] > attachmentIndex) loadingItemsPositions[i] = loadingItemsPositions[i] - 1
+            }
             notifyItemRemoved(attachmentIndex)
         }
         return attachments.size
