@@ -48,7 +48,7 @@ abstract class MailAdapter<T : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
 
     fun showLoadingItem() {
         isLoading = true
-        notifyItemInserted(itemCount)
+        if (items.isNotEmpty()) notifyItemInserted(items.size)
     }
 
     fun hideLoadingItem() {
@@ -61,8 +61,10 @@ abstract class MailAdapter<T : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
         // after, so the adapter's count already matches the new state.
         val diffCallback = MailMessageViewItemsDiffCallback(items, listOf())
         val diffResult = DiffUtil.calculateDiff(diffCallback)
+        val loadingRowShown = isLoading && items.isNotEmpty()
         items.clear()
         diffResult.dispatchUpdatesTo(this)
+        if (loadingRowShown) notifyItemRemoved(0)
     }
 
     open fun setItems(messages: List<MailMessageViewItem>) {
@@ -183,9 +185,16 @@ abstract class MailAdapter<T : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
         val result = DiffUtil.calculateDiff(diffCallback)
         // The diff is computed before the swap and dispatched after it, so notifications match the
         // new list.
+        val hadLoadingRow = isLoading && items.isNotEmpty()
         items.clear()
         items.addAll(list)
         result.dispatchUpdatesTo(this)
+        val hasLoadingRow = isLoading && items.isNotEmpty()
+        if (hadLoadingRow && !hasLoadingRow) {
+            notifyItemRemoved(0)
+        } else if (!hadLoadingRow && hasLoadingRow) {
+            notifyItemInserted(items.size)
+        }
     }
 
     companion object {
