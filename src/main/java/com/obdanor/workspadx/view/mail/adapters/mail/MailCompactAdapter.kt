@@ -77,6 +77,7 @@ class MailCompactAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHo
             holder.subjectTextView.setTypeface(if (item.isRead) Typeface.DEFAULT else Typeface.DEFAULT_BOLD)
 
             holder.nameTextView.text = item.fromName
+            holder.isAddressShown = false
             holder.nameTextView.setTypeface(if (item.isRead) Typeface.DEFAULT else Typeface.DEFAULT_BOLD)
             holder.dateTextView.text = DateTimeUtils.getFormattedDateDetail(item.receivedDate)
 
@@ -104,7 +105,7 @@ class MailCompactAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHo
                     val textColor = ForegroundColorSpan(Color.GRAY)
                     val countString = " +${recipientsCount - 1}"
 
-                    string.append("$representedRecipient$countString")
+                    string.append("${representedRecipient.orEmpty()}$countString")
                     // Only the " +N" suffix is grey; the span runs from its first occurrence to
                     // the end of the text.
                     string.setSpan(textColor, string.indexOf(countString), string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -176,6 +177,8 @@ class MailCompactAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHo
                         it.background = ColorDrawable(color)
                     }
                 }
+            } else {
+                holder.itemView.background = holder.defaultItemBackground
             }
         }
     }
@@ -198,6 +201,7 @@ class MailCompactAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHo
         val flagView: View = binding.body.flagView
         val importanceView: View = binding.body.importanceView
         val attachmentsView: ImageView = binding.body.attachmentsView
+        val defaultItemBackground: Drawable? = binding.root.background
 
         /**
          * Switched by each long press on the name, between the sender name and the address.
