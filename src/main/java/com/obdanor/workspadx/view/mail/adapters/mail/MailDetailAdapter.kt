@@ -626,7 +626,7 @@ class MailDetailAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHol
             replies[itemLocalId]?.let {
                 quickReply.setText(it)
                 quickReplyLayout.visibility = View.VISIBLE
-                btnSendReply.isEnabled = true
+                btnSendReply.isEnabled = it.isNotBlank()
             } ?: run {
                 quickReplyLayout.visibility = View.GONE
                 btnSendReply.isEnabled = false
