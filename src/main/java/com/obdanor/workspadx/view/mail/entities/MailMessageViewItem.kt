@@ -83,13 +83,14 @@ data class MailMessageViewItem(
         formattedMessage.append(res.getString(R.string.mail_template_sent, dayFormatStamp.format(calendarStamp)))
 
         // The To and Cc blocks are left out entirely when their lists are empty. Each address goes
-        // through the mail_template_email template.
+        // through the mail_template_email template, whose trailing space the resource compiler
+        // drops, so the last separator may be a bare comma.
         if (emailTo.isNotEmpty()) {
             formattedMessage.append(res.getString(R.string.mail_template_to_title))
             emailTo.forEach {
                 formattedMessage.append(res.getString(R.string.mail_template_email, it.address, it.name))
             }
-            formattedMessage.removeSuffix(", ")
+            formattedMessage.setLength(formattedMessage.trimEnd().removeSuffix(",").length)
             formattedMessage.append(res.getString(R.string.mail_template_new_line))
         }
         if (emailCc.isNotEmpty()) {
@@ -97,7 +98,7 @@ data class MailMessageViewItem(
             emailCc.forEach {
                 formattedMessage.append(res.getString(R.string.mail_template_email, it.address, it.name))
             }
-            formattedMessage.removeSuffix(", ")
+            formattedMessage.setLength(formattedMessage.trimEnd().removeSuffix(",").length)
             formattedMessage.append(res.getString(R.string.mail_template_new_line))
         }
         formattedMessage.append(res.getString(R.string.mail_template_subject, subject))
