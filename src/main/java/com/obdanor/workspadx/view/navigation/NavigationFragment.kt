@@ -99,6 +99,7 @@ class NavigationFragment : BaseFragment(), NavigationContract.View, AuthDataSucc
         // Drops view references once the view is gone. Every view method goes through binding, so
         // later presenter calls do nothing.
         binding = null
+        buttons.clear()
     }
 
     /**
