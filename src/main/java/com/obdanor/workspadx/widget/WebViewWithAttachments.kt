@@ -160,7 +160,7 @@ class WebViewWithAttachments @JvmOverloads constructor(context: Context, attrs: 
     Handler().postDelayed({
       evaluateJavascript("javascript:( function(){ " +
           "document.body.innerHTML = document.body.innerHTML.replace('\u200f', " +
-          "'<img src=\"file://$path\"; style=\"max-width:${(width - left * 2) / resources.displayMetrics.density}; height:auto; width:auto;\";>'); " +
+          "${Gson().toJson("<img src=\"file://$path\"; style=\"max-width:${(width - left * 2) / resources.displayMetrics.density}; height:auto; width:auto;\";>")}); " +
           "return (document.body.innerHTML); })()", ValueCallback<String> {
         // The cid is recorded only once the script has run, so requestHtmlWithInline cannot map
         // this image before then.
@@ -182,6 +182,8 @@ class WebViewWithAttachments @JvmOverloads constructor(context: Context, attrs: 
     if (!enabled) {
       // The listener consumes long clicks, so no selection starts.
       setOnLongClickListener { true }
+    } else {
+      setOnLongClickListener(null)
     }
   }
 
@@ -199,7 +201,7 @@ class WebViewWithAttachments @JvmOverloads constructor(context: Context, attrs: 
   }
 
   fun loadHtml(htmlBody: String, enableVerticalPadding: Boolean, enableHorizontalPadding: Boolean) {
-    webViewDocument = parseBody(htmlBody, editable && !isDraft, enableVerticalPadding, enableHorizontalPadding)
+    webViewDocument = parseBody(htmlBody, editable && !isDraft, enableHorizontalPadding, enableVerticalPadding)
     originalHtmlDocument = webViewDocument
     loadDataWithBaseURL(null, webViewDocument?.html(), "text/html", "utf-8", null)
     requestFocus()
