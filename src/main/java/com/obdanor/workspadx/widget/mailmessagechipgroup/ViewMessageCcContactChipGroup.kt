@@ -56,7 +56,7 @@ class ViewMessageCcContactChipGroup @JvmOverloads constructor(
     fun createChipsFromEmailList(emails: List<MailMessageViewItem.Email>) {
         // The count is set at once so expand() and the hierarchy listener see it, while the chips
         // are added on a later message-loop pass.
-        emailsCount = emails.size
+        emailsCount = emails.count { isEmailValid(it.address) }
         post {
             emails.forEach {
                 createChip(it.name, it.address)
