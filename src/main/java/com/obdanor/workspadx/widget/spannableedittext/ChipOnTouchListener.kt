@@ -69,7 +69,7 @@ class ChipOnTouchListener(
                 moved = true
                 true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val chipY = view.y + view.height / 2
                 (view.parent as ViewGroup).removeView(view)
 
