@@ -47,8 +47,8 @@ class EraseAllPopup : PopupWindow {
     constructor(context: Context) : this(context, null)
 
     fun show(parent: View, x: Int, y: Int, isVertical: Boolean) {
-        // The first call inflates, measures and shows the popup. Later calls only move it and
-        // reuse the first measurement.
+        // The first call inflates, measures and shows the popup. Later calls show it again if it
+        // was dismissed, then move it, reusing the first measurement.
         if (contentView == null) {
             contentView =
                 LayoutInflater.from(mContext).inflate(R.layout.erase_all_popup, null)
@@ -87,6 +87,9 @@ class EraseAllPopup : PopupWindow {
                     y
                 )
         } else {
+            if (!isShowing) {
+                super.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0)
+            }
             if (isVertical) {
                 // A width and height of -1 keep the current size.
                 super.update(
