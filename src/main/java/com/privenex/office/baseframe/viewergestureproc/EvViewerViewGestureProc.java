@@ -189,7 +189,7 @@ public class EvViewerViewGestureProc extends EvViewerBaseGestureProc
 			// and end is the last rectangle's right/bottom. With 3 rectangles, the end reads
 			// indices 10 and 11.
 			if ( FileUtil.isPDFType(getFileType()) && mObjectInfo.mBaseType == E.EV_OBJECT_BASE.eEV_OBJECT_BASE_TEXTMARK ) {
-				if (pointArray != null) {
+				if (pointArray != null && mTextMarkInfo.nTextRectCount > 0) {
 					mTextMarkInfo.mIsDrawBar = true;
 
 					pointArray.ptObjRange.startPoint.x = (int)mTextMarkInfo.mTextRectInfos[0];
@@ -436,14 +436,15 @@ public class EvViewerViewGestureProc extends EvViewerBaseGestureProc
 				}
 				checkObjectPoint(x, y, false);
 
-				// The posted task runs after this handler returns. It reads mIsFastMove and
-				// mObjectInfo as they stand at that later time, not as they are here.
+				// The posted task runs after this handler returns. It reads mObjectInfo as it
+				// stands at that later time; the fast-move state is captured here.
+				final boolean isFastMove = mIsFastMove;
 				new Handler().post(new Runnable() {
 					// Call Copy Menu.
 					public void run() {
 
 						// Fast-Move 처리 부분... UP Event가 제대로 들어가면 copy가 동작 해서는 안된다.
-						if (mIsFastMove == false && mObjectInfo.mObjectType == 3) {
+						if (isFastMove == false && mObjectInfo.mObjectType == 3) {
 							Rect rect = new Rect();
 							Point offset = new Point();
 							getView().getGlobalVisibleRect(rect, offset);
@@ -818,7 +819,7 @@ public class EvViewerViewGestureProc extends EvViewerBaseGestureProc
 		case 16: {
 			// For non-slide files getSlideVideoPath returns false without sending anything, so
 			// this fallback covers them.
-			if (!getSlideVideoPath(nX, nY)) {
+			if (!getSlideVideoPath(nX, nY) && !FileUtil.isOfficeSlideType(getFileType())) {
 				mCallbackListener.ActivityMsgProc(0, nX, nY, 0, 0, null);
 			}
 			break;
@@ -1016,7 +1017,7 @@ public class EvViewerViewGestureProc extends EvViewerBaseGestureProc
 	}
 
 	private boolean isHyperLink(int nX, int nY) {
-		if(FileUtil.isOfficeHWPType(getFileType()) == false)
+		if(FileUtil.isOfficeHWPType(getFileType()) == true)
 			return false;
 
 		EV.HYPER_LINK_EDITOR hyperlinkEditor = null;
