@@ -335,6 +335,7 @@ class EvCompInterfaceMsg extends EvInterface {
 			is = new FileInputStream(a_sFilePath);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		FileChannel fc = is.getChannel();
 		// A direct buffer sized from the file length at the time of the call. The stream is closed
@@ -342,7 +343,7 @@ class EvCompInterfaceMsg extends EvInterface {
 		ByteBuffer buff = ByteBuffer.allocateDirect((int)fNsize);
 		try {			
 			int read;
-			while( (read = fc.read(buff)) != -1 )
+			while( (read = fc.read(buff)) > 0 )
 			{
 				buff.position(0);
 				buff.limit(read);
@@ -709,7 +710,7 @@ class EvCompInterfaceMsg extends EvInterface {
                 + id
                 + "|nDataType:"
                 + data
-                + "|data:"+pw
+                + "|data:"+(pw != null ? "***" : null)
                 +"|nNative:"+viewOpt
                 );
         // The only difference between the two branches is the trailing flag: 1 when
@@ -3921,6 +3922,7 @@ class EvCompInterfaceMsg extends EvInterface {
 	{
 		PVLog.evIn("ISetPPTChartEffect() - nEffect:" + nEffect);
 		EV.CHART_STYLE chartStyle = Ev.getChartStyle();
+		chartStyle.nChartEffect = (short)nEffect;
 
 		Native.IChartStyleModify(false, chartStyle);
 
