@@ -116,14 +116,17 @@ public class PolarisViewer {
 
     /**
      * Clearing sThis lets the next create() build a new viewer with new arguments. A reference
-     * kept from before still points at the destroyed manager.
+     * kept from before still points at the destroyed manager, so a second destroy is harmless and
+     * leaves a newer viewer in place.
      */
     public void destroy() {
         if (mViewerManager == null)
             throw new IllegalStateException(MSG_NOT_INIT);
 
         mViewerManager.destroy();
-        sThis = null;
+        if (sThis == this) {
+            sThis = null;
+        }
     }
 
     public boolean backPressed() {
