@@ -511,7 +511,7 @@ class ServerFilesRepositoryImpl(
                 .forEach {
                     when (it.key) {
                         FileLocationType.SERVER_ONLY -> serverFilesDao.delete(it.value)  // If server only, delete it
-                        FileLocationType.SERVER_COPY -> serverFilesDao.update(it.value.map { item -> item.copy(locationType = FileLocationType.DEVICE_ONLY) })
+                        FileLocationType.SERVER_COPY -> serverFilesDao.update(it.value.map { item -> item.copy(locationType = FileLocationType.DEVICE_ONLY, lastWriteTimeServer = 0) })
                         else -> { }     // DEVICE_ONLY is ignored
                     }
                 }
