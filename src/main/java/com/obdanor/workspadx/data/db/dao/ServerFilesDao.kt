@@ -323,10 +323,15 @@ interface ServerFilesDao {
             // are replaced. For example, "\a\b" → "\a\c" turns "/a/b/d" into "/a/c/d".
             val oldDevicePath = oldPath.replace('\\', '/')
             val newDevicePath = newPath.replace('\\', '/')
+            // The old prefix is replaced where the source path starts inside the device path, not
+            // at an earlier match in the device root, such as "files" in ".../files/...".
+            val at = file.devicePath.length - file.sourcePath.length
             update(
                 file.copy(
                     path = updatedPath,
-                    devicePath = file.devicePath.replaceFirst(
+                    devicePath = if (at >= 0 && file.devicePath.startsWith(oldDevicePath, at)) {
+                        file.devicePath.replaceRange(at, at + oldDevicePath.length, newDevicePath)
+                    } else file.devicePath.replaceFirst(
                         oldDevicePath,
                         newDevicePath
                     )
