@@ -85,4 +85,25 @@ class CalendarRecurrenceTest {
         // Monday, Wednesday and Friday of the next week, then the count is reached
         assertEquals(listOf(3, 5, 7).map { friday + it * 86_400L }, occurrences.map { it.start })
     }
+
+    @Test
+    fun monthlySeriesOnThe31stFallsOnTheLastDayOfShorterMonths() = runBlocking {
+        val first = DateTime(2024, 1, 31, 10, 0).millis / 1000
+        val master = AppointmentEntity(
+            id = "REPORT", folderId = "cal", subject = "Report", type = 3,
+            start = first, end = first + 3_600,
+            flags = AppointmentEntity.Flags(recurring = true),
+            recurrence = AppointmentEntity.Recurrence(
+                type = AppointmentRecurrenceType.MONTHLY_PATTERN.value, start = first, interval = 1,
+                numberOccurrences = 4, dayMonth = 31
+            )
+        )
+        db.calendarDao().insertAppointments(listOf(master))
+
+        val occurrences = repository.generateRecurringAppointments("cal", first - 86_400, first + 120 * 86_400L)
+
+        val expected = listOf(DateTime(2024, 2, 29, 10, 0), DateTime(2024, 3, 31, 10, 0), DateTime(2024, 4, 30, 10, 0))
+        assertEquals(expected.map { it.millis / 1000 }, occurrences.map { it.start })
+        assertEquals(occurrences.map { it.start + 3_600 }, occurrences.map { it.end })
+    }
 }
