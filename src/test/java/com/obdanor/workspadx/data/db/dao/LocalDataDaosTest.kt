@@ -75,12 +75,13 @@ class LocalDataDaosTest {
         box.insert(LocalBoxEntity(parentLocalId = docs.localId, path = "/docs/a.txt", name = "a.txt", isFolder = false))
         box.insert(LocalBoxEntity(parentLocalId = docs.localId, path = "/docs/sub", name = "sub", isFolder = true))
         box.insert(LocalBoxEntity(path = "/docsX", name = "docsX", isFolder = true))
+        box.insert(LocalBoxEntity(parentLocalId = docs.localId, path = "/docs/docs", name = "docs", isFolder = true))
 
         assertEquals("sub", box.getFolder("sub", "/docs")!!.name)
-        assertEquals(listOf("a.txt", "sub"), box.getFilesFromFolder(docs.localId).map { it.name })
+        assertEquals(listOf("a.txt", "docs", "sub"), box.getFilesFromFolder(docs.localId).map { it.name })
 
         box.changeFilesPath("/docs", "/papers")
-        assertEquals(listOf("/docsX", "/papers", "/papers/a.txt", "/papers/sub"), box.getAll().map { it.path }.sorted())
+        assertEquals(listOf("/docsX", "/papers", "/papers/a.txt", "/papers/docs", "/papers/sub"), box.getAll().map { it.path }.sorted())
 
         box.deleteFileWithChildren("/papers")
         assertEquals(listOf("/docsX"), box.getAll().map { it.path })
