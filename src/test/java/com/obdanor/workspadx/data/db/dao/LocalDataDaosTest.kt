@@ -6,6 +6,7 @@ import com.obdanor.workspadx.data.db.entities.AddressEntity
 import com.obdanor.workspadx.data.db.entities.ContactEntity
 import com.obdanor.workspadx.data.db.entities.ContactSyncStateEntity
 import com.obdanor.workspadx.data.db.entities.LocalBoxEntity
+import com.obdanor.workspadx.data.db.entities.ServerFileEntity
 import com.obdanor.workspadx.data.db.entities.TazkEntity
 import com.obdanor.workspadx.data.db.entities.TemporaryFlagName
 import com.obdanor.workspadx.data.db.entities.TemporaryFlagsEntity
@@ -86,6 +87,19 @@ class LocalDataDaosTest {
         box.deleteFileWithChildren("/papers")
         assertEquals(listOf("/docsX"), box.getAll().map { it.path })
         assertNull(box.getFile("/papers/a.txt"))
+    }
+
+    @Test
+    fun serverFolderGoesWithItsOwnChildrenOnly() {
+        val files = db.serverFilesDao()
+        files.insert(listOf(
+            ServerFileEntity(name = "docs", isDirectory = true, path = "a", sourceId = "S", devicePath = "/S/a/docs"),
+            ServerFileEntity(name = "x.txt", path = "a\\docs", sourceId = "S", devicePath = "/S/a/docs/x.txt"),
+            ServerFileEntity(name = "y.txt", path = "docs", sourceId = "S", devicePath = "/S/docs/y.txt")
+        ))
+
+        files.deleteFileWithChildren("S", "a", "docs")
+        assertEquals(listOf("y.txt"), files.getFiles("S").map { it.name })
     }
 
     @Test
