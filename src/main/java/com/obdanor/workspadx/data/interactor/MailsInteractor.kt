@@ -564,7 +564,7 @@ class MailsInteractor @Inject constructor(
                 })
             } else {
                 val newCount = count - (messages.messageItems?.size ?: 0)
-                val newOffset = offset + count
+                val newOffset = offset + (messages.messageItems?.size ?: 0)
                 messages.messageItems?.let { previousMails.addAll(it) }
                 // getOrThrow rethrows a nested failure into this catch, so one failure is logged
                 // once per recursion level.
