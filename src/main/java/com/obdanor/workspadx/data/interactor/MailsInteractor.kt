@@ -752,7 +752,10 @@ class MailsInteractor @Inject constructor(
                 credentials,
                 additionalCredentials,
             ).getOrThrow()
-            if (res.messageItems.isNullOrEmpty()) {
+            if (res.messageItems.isNullOrEmpty() && list.isNotEmpty()) {
+                // With packs already joined, list is the result.
+                Result.success(list)
+            } else if (res.messageItems.isNullOrEmpty()) {
                 // The retry drops dateFrom and starts at offset 0. Its items alone become the
                 // result, without being joined to list.
                 val secondAttemp = getMessagesForPeriodSuspend(
