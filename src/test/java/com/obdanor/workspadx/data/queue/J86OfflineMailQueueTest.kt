@@ -129,8 +129,11 @@ class J86OfflineMailQueueTest {
         queue.addTask(first).blockingAwait()
         queue.addTask(second).blockingAwait()
         assertEquals(2, db.tasksQueueDao().getAll().size)
+        // A task already stored is neither stored nor run a second time.
+        val added = queue.getTaskEvents().test()
         queue.addTaskIfNotExist(first).blockingAwait()
         assertEquals(2, db.tasksQueueDao().getAll().size)
+        added.assertNoValues()
 
         // Connection back: every stored task is emitted again, in order.
         val events = queue.getTaskEvents().test()
