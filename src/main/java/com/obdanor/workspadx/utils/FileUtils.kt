@@ -511,10 +511,11 @@ class FileUtils @Inject constructor(
                     val iString = "(${++i})"
                     filePath = when {
                         isNameContainNumberPostfix(filePath.substringAfterLast("/")) -> {
-                            filePath.replace(
-                                regex = Regex("[(]\\d+[)]"),
-                                replacement = iString
-                            )
+                            path.substringBeforeLast(File.separator, path).plus(File.separator) +
+                                    filePath.substringAfterLast("/").replace(
+                                        regex = Regex("[(]\\d+[)]"),
+                                        replacement = iString
+                                    )
                         }
                         else -> {
                             val newNameWithIndex = "${newName.substringBeforeLast(".")}$iString"
