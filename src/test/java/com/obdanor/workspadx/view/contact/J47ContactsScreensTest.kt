@@ -197,6 +197,18 @@ class J47ContactsScreensTest : AppHost() {
     }
 
     @Test
+    fun j51ContactWithALongDomainEndingIsSaved() {
+        openContacts().requireView().findViewById<View>(R.id.fab).performClick()
+        val view = editor().requireView()
+        view.findViewById<EditText>(R.id.familyName).setText("Eve")
+        view.findViewById<View>(R.id.plusEmail).performClick()
+        view.findViewById<ViewGroup>(R.id.emailContainer).getChildAt(0).findViewById<EditText>(R.id.newContact).setText("eve@example.online")
+        assertTrue(toolbarAction(R.id.doneBtn))
+        shownCard()
+        assertEquals("Eve", text(R.id.contactName))
+    }
+
+    @Test
     fun j52EditedContactIsShownAndCopiedToTheClipboard() {
         openCard(openContacts(), "Zed Ann")
         toolbarAction(R.id.edit)
