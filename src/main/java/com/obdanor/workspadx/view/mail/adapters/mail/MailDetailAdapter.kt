@@ -377,6 +377,7 @@ class MailDetailAdapter @Inject constructor() : MailAdapter<RecyclerView.ViewHol
                 messageViewItem.subject
             }
             holder.name.text = messageViewItem.fromName
+            holder.isAddressShown = false
             holder.date.text = DateTimeUtils.getFormattedDateDetail(messageViewItem.receivedDate)
             val displayableName = messageViewItem.displayableName
             // Drafts always show the sender. The Sent folder shows the first To name, falling back
