@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.obdanor.workspadx.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /** J29: a reply from the opened message goes back to its sender with the "Re: " subject. */
@@ -20,6 +21,8 @@ class J29ReplyTest : ComposeHost() {
         composeMenu(R.id.send_mail)
         val reply = waitFor("reply delivered") { gateway.message("bob", "Inbox", "Re: Quarterly numbers") }
         assertEquals("alice@example.test", reply["from"])
+        // The quoted header ends its To line without a trailing separator.
+        assertFalse(reply["body"]!!, Regex("alice@example.test\\S*,\\s*<br").containsMatchIn(reply["body"]!!))
         assertEquals("bob@example.test", gateway.message("alice", "Sent Items", "Re: Quarterly numbers")!!["to"])
         waitFor("original answered") { gateway.message("alice", "Inbox", "Quarterly numbers")!!["answered"] == "true" }
     }
