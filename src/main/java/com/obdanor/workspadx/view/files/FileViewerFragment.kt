@@ -1,6 +1,9 @@
 package com.obdanor.workspadx.view.files
 
 import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -662,6 +665,8 @@ class FileViewerFragment(val filePath : String) : BaseFragment(), FileViewerCont
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 button.setOnClickListener {
+                    val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
                     popupWindow.dismiss()
                 }
                 // A measure spec of 0 means UNSPECIFIED, which yields the button's natural height.
