@@ -307,10 +307,10 @@ class GeneralSettingsFragment : BasePreferenceFragment(), GeneralSettingsContrac
             findPreference<Preference>(getString(R.string.remove_local_password_key))
                 ?.isVisible = buttonEnabled && !localPassword.isBlank()
 
-            // Device credential is accepted as well as weak biometrics. The switch depends only on
-            // this and on a password existing, not on buttonEnabled.
+            // Only weak biometrics count, as the login prompt accepts nothing else. The switch
+            // depends only on this and on a password existing, not on buttonEnabled.
             val isFingerprintAvailable =
-                biometricManager.canAuthenticate(Authenticators.BIOMETRIC_WEAK or Authenticators.DEVICE_CREDENTIAL) ==
+                biometricManager.canAuthenticate(Authenticators.BIOMETRIC_WEAK) ==
                     BIOMETRIC_SUCCESS
 
             findPreference<Preference>(getString(R.string.fingerprint_enabled_key))
