@@ -23,5 +23,8 @@ class J71ViewServerFileTest : FilesHost() {
         waitFor("the document loaded") { viewerLoaded() }
         // openDocument's own check: an empty path opens nothing
         assertFalse(PolarisViewer.create(activity, null, null).openDocument("", null))
+        // a turn of the device rebuilds the activity and its screens, the viewer among them
+        controller.recreate()
+        waitFor("a screen after the rebuild") { screen()?.view }
     }
 }
