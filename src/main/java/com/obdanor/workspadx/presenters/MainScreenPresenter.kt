@@ -70,6 +70,7 @@ class MainScreenPresenter @Inject constructor(
     private val showSendingRunnable = Runnable {
         view.showNormalSnackbar(R.string.sending, Snackbar.LENGTH_INDEFINITE)
     }
+    private val showSavingDraftRunnable = Runnable { view.showNormalSnackbar(R.string.saving_draft) }
 
     /**
      * isRestored is kept for onStart. If the screenshot setting cannot be read, it is logged and
@@ -128,15 +129,13 @@ class MainScreenPresenter @Inject constructor(
                             }
 
                             is MailEvents.OnDraftSaving -> {
-                                // The same uncancelled 150 ms delay as for sending applies to the
-                                // draft-saving snackbar.
-                                Handler(Looper.getMainLooper()).postDelayed(
-                                    { view.showNormalSnackbar(R.string.saving_draft) },
-                                    150
-                                )
+                                // The same 150 ms delay as for sending, cancelled when
+                                // OnDraftSaved or an error arrives first.
+                                mainHandler.postDelayed(showSavingDraftRunnable, 150)
                             }
 
                             is MailEvents.OnDraftSaved -> {
+                                mainHandler.removeCallbacks(showSavingDraftRunnable)
                                 view.showHighlightSnackbar(R.string.draft_saved)
                             }
 
@@ -150,6 +149,7 @@ class MainScreenPresenter @Inject constructor(
 
                             is MailEvents.OnOperationError -> {
                                 mainHandler.removeCallbacks(showSendingRunnable)
+                                mainHandler.removeCallbacks(showSavingDraftRunnable)
                                 val messageId = when (mailEvent.operationType) {
                                     MailEvents.OnOperationError.OperationType.SEND -> {
                                         R.string.message_send_error
