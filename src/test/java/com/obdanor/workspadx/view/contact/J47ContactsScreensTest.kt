@@ -209,6 +209,21 @@ class J47ContactsScreensTest : AppHost() {
     }
 
     @Test
+    fun j51ContactKeptOnTheEditorIsSavedWhenTheAppIsLeft() {
+        openContacts().requireView().findViewById<View>(R.id.fab).performClick()
+        editor().requireView().findViewById<EditText>(R.id.familyName).setText("Kept")
+        // Back asks whether to drop the changes; the question is dismissed and the editor stays.
+        activity.onBackPressed()
+        waitFor("discard question") { ShadowDialog.getLatestDialog() as? AlertDialog }.cancel()
+        controller.pause().stop()
+        waitFor("contact saved on the device") {
+            app.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.DISPLAY_NAME), null, null, null)!!
+                .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }.takeIf { "Kept" in it }
+        }
+        controller.start().resume()
+    }
+
+    @Test
     fun j52EditedContactIsShownAndCopiedToTheClipboard() {
         openCard(openContacts(), "Zed Ann")
         toolbarAction(R.id.edit)
