@@ -174,7 +174,7 @@ class MailMessagePresenter @Inject constructor(
                 // Only follow-up flag events are consumed through getContentIfNotHandled. Other
                 // events are only peeked, so they stay unhandled for other observers.
                 it?.peekContent()?.let { event ->
-                    if (event is MailEvents.OnMailFollowUpFlagChanged) {
+                    if (event is MailEvents.OnMailFollowUpFlagChanged && this::mailMessage.isInitialized) {
                         it.getContentIfNotHandled()
                         isFlagChangingRequested.set(false)
                         event.apply {
@@ -613,6 +613,7 @@ class MailMessagePresenter @Inject constructor(
         taskQueueViewEventDisposable = mailsInteractor.taskQueueViewEventSubject
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
+                if (!this::mailMessage.isInitialized) return@doOnNext
                 when (it) {
                     is TaskQueueViewEvent.OnReadFlagViewChanged -> {
                         view.setReadFlag(it.isRead)
