@@ -1998,8 +1998,8 @@ class MailsInteractor @Inject constructor(
                             .ignoreElement()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { quickReplyLambda121(sendMessageTask, this, it) }
-                .doOnComplete { quickReplyLambda122(sendMessageTask, this) }
+                .doOnError { onQuickReplyError(sendMessageTask, this, it) }
+                .doOnComplete { onQuickReplyComplete(sendMessageTask, this) }
                 .subscribe()
     }
 
@@ -2007,7 +2007,7 @@ class MailsInteractor @Inject constructor(
      * Error handler for a queued reply. Network failures only stop the task and leave its send
      * flag set; any other error clears the flag and finishes the task.
      */
-    private fun quickReplyLambda121(sendMessageTask: SendMessageTask, interactor: MailsInteractor, e: Throwable) {
+    private fun onQuickReplyError(sendMessageTask: SendMessageTask, interactor: MailsInteractor, e: Throwable) {
         if (sendMessageTask.notificationEnabled) {
             val errorEvent = MailEvents.OnOperationError(MailEvents.OnOperationError.OperationType.SEND, e)
             interactor.mailEvents.onNext(SingleTimeEvent(errorEvent))
@@ -2034,7 +2034,7 @@ class MailsInteractor @Inject constructor(
      * Success handler; the OnMailSend notice is gated by the same notificationEnabled setting as
      * the error notice.
      */
-    private fun quickReplyLambda122(sendMessageTask: SendMessageTask, interactor: MailsInteractor) {
+    private fun onQuickReplyComplete(sendMessageTask: SendMessageTask, interactor: MailsInteractor) {
         if (sendMessageTask.notificationEnabled) {
             interactor.mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSend))
         }
@@ -2136,15 +2136,15 @@ class MailsInteractor @Inject constructor(
                 interactor.mailsRepository.updateMessageReplyFlagInDb(editedMessage.getLocalId(), true)
                     .andThen(interactor.mailsRepository.replyMessages(listOf(editedMessage), credentials.url, credentials.credentials, credentials.additionalCredentials))
                     .observeOn(CommonUtils.emwUploadScheduler)
-                    .flatMap { sendedMessages -> replyMessageLambda130Lambda126(inlineAttachmentCidAndPaths, nonInlineAttachmentPaths, interactor, credentials, sendedMessages) }
+                    .flatMap { sendedMessages -> uploadReplyAttachments(inlineAttachmentCidAndPaths, nonInlineAttachmentPaths, interactor, credentials, sendedMessages) }
                     .observeOn(CommonUtils.emwMainScheduler)
-                    .flatMap { sendedMessages -> replyMessageLambda130Lambda127(editedMessage, interactor, credentials, sendedMessages) }
-                    .flatMap { sendedMessages -> replyMessageLambda130Lambda129(interactor, credentials, editedMessage, sendedMessages) }
+                    .flatMap { sendedMessages -> updateReplyWithServerId(editedMessage, interactor, credentials, sendedMessages) }
+                    .flatMap { sendedMessages -> sendReplyOrClearFlag(interactor, credentials, editedMessage, sendedMessages) }
                     .ignoreElement()
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { e -> replyMessageLambda131(sendMessageTask, interactor, e) }
-            .doOnComplete { replyMessageLambda132(sendMessageTask, interactor) }
+            .doOnError { e -> onReplyError(sendMessageTask, interactor, e) }
+            .doOnComplete { onReplyComplete(sendMessageTask, interactor) }
             .subscribe()
     }
 
@@ -2152,7 +2152,7 @@ class MailsInteractor @Inject constructor(
      * With no attachments of either kind, the inserted list passes straight through. Otherwise the
      * upload result replaces it.
      */
-    private fun replyMessageLambda130Lambda126(
+    private fun uploadReplyAttachments(
         inlineAttachmentCidAndPaths: Map<String, String>,
         nonInlineAttachmentPaths: List<String>,
         interactor: MailsInteractor,
@@ -2167,7 +2167,7 @@ class MailsInteractor @Inject constructor(
         )
     }
 
-    private fun replyMessageLambda130Lambda127(
+    private fun updateReplyWithServerId(
         mailMessage: MailMessageImpl,
         interactor: MailsInteractor,
         data: AuthData,
@@ -2182,14 +2182,14 @@ class MailsInteractor @Inject constructor(
         )
     }
 
-    private fun <T : Any> replyMessageLambda130Lambda129Lambda128(
+    private fun <T : Any> clearReplyFlagAndFail(
         interactor: MailsInteractor,
         mailMessage: MailMessageImpl,
         it: Throwable
     ): Single<T> = interactor.mailsRepository.updateMessageReplyFlagInDb(mailMessage.localId, false)
         .andThen(Single.error<T>(it))
 
-    private fun replyMessageLambda130Lambda129(
+    private fun sendReplyOrClearFlag(
         interactor: MailsInteractor,
         data: AuthData,
         mailMessage: MailMessageImpl,
@@ -2198,10 +2198,10 @@ class MailsInteractor @Inject constructor(
         it, data.url, data.credentials,
         data.additionalCredentials
     ).onErrorResumeNext {
-        replyMessageLambda130Lambda129Lambda128(interactor, mailMessage, it)
+        clearReplyFlagAndFail(interactor, mailMessage, it)
     }
 
-    private fun replyMessageLambda131(
+    private fun onReplyError(
         sendMessageTask: SendMessageTask,
         interactor: MailsInteractor,
         it: Throwable
@@ -2236,7 +2236,7 @@ class MailsInteractor @Inject constructor(
         }
     }
 
-    private fun replyMessageLambda132(sendMessageTask: SendMessageTask, interactor: MailsInteractor) {
+    private fun onReplyComplete(sendMessageTask: SendMessageTask, interactor: MailsInteractor) {
         if (sendMessageTask.notificationEnabled) interactor.mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSend))
         // A successful send always finishes the task, even when notifications are turned off.
         interactor.taskQueue.taskFinished(sendMessageTask)

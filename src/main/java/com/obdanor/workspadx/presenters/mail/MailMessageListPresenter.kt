@@ -246,7 +246,7 @@ class MailMessageListPresenter @Inject constructor(
                             showMailsOnScreen(mvis)
                             view.setLoadingIndicator(false)
                             view.showProgress(false)
-                            // Then the folder is synced with the server (J19, on start).
+                            // Then the folder is synced with the server.
                             syncMessagesNew(folder.id, folder.folderType === Folder.Type.OUTBOX)
                         }.asCompletable(Dispatchers.Main)
                     }
