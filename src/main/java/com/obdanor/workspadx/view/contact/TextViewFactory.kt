@@ -47,8 +47,8 @@ class TextViewFactory {
                 star.layoutParams.width = pixelLeftMargin
                 star.scaleType = ImageView.ScaleType.FIT_END
                 star.setPadding(0, 0, 0, 0)
-                val p0 = star.layoutParams as GridLayout.LayoutParams
-                p0.setGravity(Gravity.CENTER_VERTICAL)
+                val starParams = star.layoutParams as GridLayout.LayoutParams
+                starParams.setGravity(Gravity.CENTER_VERTICAL)
 
                 val text1 = TextView(context)
                 // E.g. "Home" becomes "home: ".
@@ -64,14 +64,13 @@ class TextViewFactory {
                 text2.ellipsize = TextUtils.TruncateAt.END
                 text2.setPadding(5, 0, 0, 0)
                 parent.addView(text2)
-                var p1 = text1.layoutParams as GridLayout.LayoutParams
-                p1.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
-                p1 = text2.layoutParams as GridLayout.LayoutParams
-                p1.setGravity(Gravity.START or Gravity.FILL)
-                p1 = text2.layoutParams as GridLayout.LayoutParams
+                var textParams = text1.layoutParams as GridLayout.LayoutParams
+                textParams.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
+                textParams = text2.layoutParams as GridLayout.LayoutParams
+                textParams.setGravity(Gravity.START or Gravity.FILL)
                 // A token width with FILL gravity lets the cell take the remaining row space
                 // instead of its text width, so long content ends in an ellipsis on one line.
-                p1.width = 1
+                textParams.width = 1
             }
         }
 
