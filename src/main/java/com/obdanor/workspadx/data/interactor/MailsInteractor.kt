@@ -3198,8 +3198,8 @@ class MailsInteractor @Inject constructor(
         emwMainCoroutineScope: CoroutineScope
     ): Result<List<MailMessageViewItem>> =
             try {
-                val messagesFromDb1 = getMessagesFromDbSuspend(folderId, 0, 30).getOrThrow()
-                val messagesFromDb2 = getMessagesFromDbSuspend(folderId, 30, 470).getOrThrow()
+                val messagesFromDb1 = getMessagesFromDbSuspend(folderId, 0, FIRST_MAILS_PACK_SIZE).getOrThrow()
+                val messagesFromDb2 = getMessagesFromDbSuspend(folderId, FIRST_MAILS_PACK_SIZE, 470).getOrThrow()
                 // Outbox messages come only from the database.
                 val messagesFromServer = (if (isOutbox) emptyList() else {
                     loadMessagesFromServerSuspend(
@@ -3244,8 +3244,8 @@ class MailsInteractor @Inject constructor(
     fun loadMessagesForFolder(folderId: String, isCard: Boolean, isOutbox: Boolean)
             : Flowable<List<MailMessageViewItem>> = Single
             .concat(
-                    getMessagesFromDb(folderId, 0, 30),
-                    getMessagesFromDb(folderId, 30, 470),
+                    getMessagesFromDb(folderId, 0, FIRST_MAILS_PACK_SIZE),
+                    getMessagesFromDb(folderId, FIRST_MAILS_PACK_SIZE, 470),
                     if (isOutbox) Single.just(emptyList()) else loadMessagesFromServer(folderId, isCard)
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
