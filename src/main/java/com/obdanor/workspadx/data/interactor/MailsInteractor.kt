@@ -1,5 +1,6 @@
 package com.obdanor.workspadx.data.interactor
 
+import com.obdanor.workspadx.data.EmwApiErrorHandler
 import com.obdanor.workspadx.data.db.Mappers
 import com.obdanor.workspadx.data.db.entities.AddressEntity
 import com.obdanor.workspadx.data.db.entities.TemporaryFlagName
@@ -1122,7 +1123,7 @@ class MailsInteractor @Inject constructor(
             if (!it.isNetworkException()) {
                 // Code 4044 drops the local row and removes the item from the target folder's
                 // list; getOrThrow still rethrows afterwards.
-                if (it is EmwApiErrorThrowable && it.code == 4044) {
+                if (it is EmwApiErrorThrowable && it.code == EmwApiErrorHandler.EMW_ITEM_NOT_FOUND) {
                     //item not found on server
                     deleteMessageFromDbSuspend(mailMessageId)
                     taskQueueViewEventSubject.onNext(
@@ -1257,7 +1258,7 @@ class MailsInteractor @Inject constructor(
                     taskQueue.taskFinished(moveMessageTask)
                     // For 4044 the message is dropped from the target folder's list, and its
                     // database row is deleted further down.
-                    if (it is EmwApiErrorThrowable && it.code == 4044) {
+                    if (it is EmwApiErrorThrowable && it.code == EmwApiErrorHandler.EMW_ITEM_NOT_FOUND) {
                         taskQueueViewEventSubject.onNext(TaskQueueViewEvent.OnMessageRemovedFromAdapter(moveMessageTask.messageId, moveMessageTask.folderId))
                     } else {
                         // Null when the failure came before the message was loaded, so nothing is
@@ -1291,7 +1292,7 @@ class MailsInteractor @Inject constructor(
                 // receives an error.
                 if (it.isNetworkException()) {
                     Completable.complete()
-                } else if (it is EmwApiErrorThrowable && it.code == 4044) {
+                } else if (it is EmwApiErrorThrowable && it.code == EmwApiErrorHandler.EMW_ITEM_NOT_FOUND) {
                     deleteMessageFromDb(moveMessageTask.messageId)
                 } else {
                     // Rolls back the optimistic move: the row returns to the old folder and the
@@ -1396,7 +1397,7 @@ class MailsInteractor @Inject constructor(
             } else {
                 // Code 4044 deletes the local row and removes the message from the adapter under
                 // the target folder id, not oldFolderId.
-                if (e is EmwApiErrorThrowable && e.code == 4044) {
+                if (e is EmwApiErrorThrowable && e.code == EmwApiErrorHandler.EMW_ITEM_NOT_FOUND) {
                     deleteMessageFromDbSuspend(messageId)
                     taskQueueViewEventSubject.onNext(OnMessageRemovedFromAdapter(messageId, folderId))
                 }
@@ -1441,7 +1442,7 @@ class MailsInteractor @Inject constructor(
                     taskQueue.taskFinished(deleteMessageTask)
                     // For code 4044 the view is told to drop the message from the target folder,
                     // and the local row is deleted further down.
-                    if (it is EmwApiErrorThrowable && it.code == 4044) {
+                    if (it is EmwApiErrorThrowable && it.code == EmwApiErrorHandler.EMW_ITEM_NOT_FOUND) {
                         taskQueueViewEventSubject.onNext(OnMessageRemovedFromAdapter(deleteMessageTask.messageId, deleteMessageTask.folderId))
                     } else {
                         message?.let {
@@ -1462,7 +1463,7 @@ class MailsInteractor @Inject constructor(
                     it.isNetworkException() -> {
                         return@onErrorResumeNext Completable.complete()
                     }
-                    it is EmwApiErrorThrowable && it.code == 4044 -> {
+                    it is EmwApiErrorThrowable && it.code == EmwApiErrorHandler.EMW_ITEM_NOT_FOUND -> {
                         return@onErrorResumeNext deleteMessageFromDb(deleteMessageTask.messageId)
                     }
                     else -> {

@@ -1,6 +1,7 @@
 package com.obdanor.workspadx.data.interactor
 
 import android.net.Uri
+import com.obdanor.workspadx.data.EmwApiErrorHandler
 import com.obdanor.workspadx.data.db.entities.ServerFileEntity
 import com.obdanor.workspadx.data.dto.EmwApiErrorThrowable
 import com.obdanor.workspadx.data.dto.FileConflictType
@@ -191,7 +192,7 @@ class ServerFilesInteractor @Inject constructor(
             if (e is EmwApiErrorThrowable) {
                 when (e.code) {
                     4043 -> emit(emptyList())
-                    4044 -> emit(emptyList())
+                    EmwApiErrorHandler.EMW_ITEM_NOT_FOUND -> emit(emptyList())
                 }
             }
         }
@@ -814,7 +815,7 @@ class ServerFilesInteractor @Inject constructor(
             : SingleTransformer<List<ServerFile>, List<ServerFile>> {
         return SingleTransformer { files ->
             files.onErrorResumeNext {
-                if (it is EmwApiErrorThrowable && it.code == 4044) {
+                if (it is EmwApiErrorThrowable && it.code == EmwApiErrorHandler.EMW_ITEM_NOT_FOUND) {
                     Single.just(emptyList())
                 } else {
                     Single.error(it)

@@ -1,6 +1,8 @@
 package com.obdanor.workspadx.data.repository
 
+import com.obdanor.workspadx.data.EmwApiErrorHandler
 import com.obdanor.workspadx.data.dto.ApiErrorThrowable
+import com.obdanor.workspadx.data.dto.EMW_ERROR_ITEM_NOT_FOUND
 import com.obdanor.workspadx.data.dto.EmwApiErrorThrowable
 import com.obdanor.workspadx.data.dto.EmwItemNotFoundThrowable
 import com.obdanor.workspadx.data.dto.MarkFollowUpFlagResponse
@@ -77,10 +79,10 @@ abstract class BaseEmwApiRepository : EmwApiRepository {
     fun Result<Messages>.emwApiFileNotFoundResultTransformer(): Result<Messages> =
         try {
             val message = getOrThrow().messageItems?.first()
-            if (message?.errorcode == "4044") {
+            if (message?.errorcode == EMW_ERROR_ITEM_NOT_FOUND) {
                 Result.failure(
                     EmwItemNotFoundThrowable(
-                        4044,
+                        EmwApiErrorHandler.EMW_ITEM_NOT_FOUND,
                         message.errortext ?: "",
                         message.messageId
                     )
@@ -122,9 +124,9 @@ abstract class BaseEmwApiRepository : EmwApiRepository {
         if (message != null) {
             when (message.errorCode) {
                 null -> Result.success(message)
-                "4044" -> Result.failure(
+                EMW_ERROR_ITEM_NOT_FOUND -> Result.failure(
                     EmwItemNotFoundThrowable(
-                        4044,
+                        EmwApiErrorHandler.EMW_ITEM_NOT_FOUND,
                         message.errorText ?: "",
                         message.id
                     )

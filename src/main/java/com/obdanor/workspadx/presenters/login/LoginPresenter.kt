@@ -4,6 +4,7 @@ import android.webkit.URLUtil
 import com.github.terrakok.cicerone.Router
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.data.CompromisedAction
+import com.obdanor.workspadx.data.EmwApiErrorHandler
 import com.obdanor.workspadx.data.dto.AuthType
 import com.obdanor.workspadx.data.dto.EmwApiErrorThrowable
 import com.obdanor.workspadx.data.exception.DataIncorrectException
@@ -385,9 +386,9 @@ class LoginPresenter @Inject constructor(
                 // access-denied message on a later visit; the error is still passed on after
                 // saving.
                 if (it is EmwApiErrorThrowable) {
-                    if (it.code == 4036
-                        || it.code == 4039
-                        || it.code == 9999
+                    if (it.code == EmwApiErrorHandler.EMW_UNAUTHORIZED_IN_WORKSPAD_DOWNLOADING_ATTACHMENTS
+                        || it.code == EmwApiErrorHandler.EMW_UNAUTHORIZED_IN_WORKSPAD_BY_DELTA_TOKEN
+                        || it.code == EmwApiErrorHandler.EMW_WIPE_DATA
                     ) {
                         return@onErrorResumeNext authInteractor.saveReceivedError(it)
                             .andThen(Completable.error(it))
@@ -401,9 +402,9 @@ class LoginPresenter @Inject constructor(
             .doOnError {
                 Timber.e(it, "serverAuthCompletable: ")
                 if (it is EmwApiErrorThrowable) {
-                    if (it.code == 4036
-                        || it.code == 4039
-                        || it.code == 9999
+                    if (it.code == EmwApiErrorHandler.EMW_UNAUTHORIZED_IN_WORKSPAD_DOWNLOADING_ATTACHMENTS
+                        || it.code == EmwApiErrorHandler.EMW_UNAUTHORIZED_IN_WORKSPAD_BY_DELTA_TOKEN
+                        || it.code == EmwApiErrorHandler.EMW_WIPE_DATA
                     ) {
                         // Same codes as above and in checkReceivedErrors; keep the three lists in
                         // sync.
@@ -449,9 +450,9 @@ class LoginPresenter @Inject constructor(
         return authInteractor.getReceivedError()
             .doOnError { Timber.e(it, "getReceivedError: ") }
             .doOnSuccess {
-                if (it.code == 4036 ||
-                    it.code == 4039 ||
-                    it.code == 9999
+                if (it.code == EmwApiErrorHandler.EMW_UNAUTHORIZED_IN_WORKSPAD_DOWNLOADING_ATTACHMENTS ||
+                    it.code == EmwApiErrorHandler.EMW_UNAUTHORIZED_IN_WORKSPAD_BY_DELTA_TOKEN ||
+                    it.code == EmwApiErrorHandler.EMW_WIPE_DATA
                 ) {
                     view.setAccessDeniedMessageVisible(true)
                 }
