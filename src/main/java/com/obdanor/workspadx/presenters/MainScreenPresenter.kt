@@ -20,6 +20,7 @@ import com.obdanor.workspadx.data.interactor.PushInteractor
 import com.obdanor.workspadx.data.interactor.ThemeInteractor
 import com.obdanor.workspadx.data.interactor.entities.SyncItemsAndSyncState
 import com.obdanor.workspadx.data.repository.SaveDraftMessageManager
+import com.obdanor.workspadx.push.PushFirebaseService
 import com.obdanor.workspadx.utils.RootUtil
 import com.obdanor.workspadx.utils.SortingHelper
 import com.obdanor.workspadx.view.Screens
@@ -501,7 +502,7 @@ class MainScreenPresenter @Inject constructor(
             val messageLocalId = message.localId
             val currentFolderName = targetFolder.name.orEmpty()
             setSelectedMessage(messageLocalId, currentFolderName)
-            Timber.tag("PUSH_TAG").d("clear mail id from prefs")
+            Timber.tag(PushFirebaseService.PUSH_TAG).d("clear mail id from prefs")
             // The push id is cleared only after the message is opened, so a failure above leaves
             // it in prefs.
             pushInteractor.removePushMessageIdFromPrefs()

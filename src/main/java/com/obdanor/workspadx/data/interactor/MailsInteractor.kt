@@ -2487,7 +2487,7 @@ class MailsInteractor @Inject constructor(
         val data = authRepository.getServUriCredsAdditionalCredsSuspend().getOrThrow()
         mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSending))
         // A temporary draft is dropped locally before the real message is sent
-        if (mailMessage.messageId.startsWith("TempDraftMessageId")) {
+        if (mailMessage.messageId.startsWith(TEMP_DRAFT_MESSAGE_ID_PREFIX)) {
             mailsRepository.deleteMessageFromDbSuspend(mailMessage.messageId)
             temporaryMailMessageRepository.removeMessageFromTempSuspend(mailMessage.localid)
             val draftFolderId = foldersRepository.getDraftsFolderIdFromDbSuspend()
@@ -2552,7 +2552,7 @@ class MailsInteractor @Inject constructor(
             .doOnSubscribe { mailEvents.onNext(SingleTimeEvent(MailEvents.OnMailSending)) }
             .flatMap { data ->
                 // A temporary draft is dropped locally before the message goes to the server
-                if (mailMessage.messageId.startsWith("TempDraftMessageId"))
+                if (mailMessage.messageId.startsWith(TEMP_DRAFT_MESSAGE_ID_PREFIX))
                     // The order matters here. The draft is deleted from the database, then from
                     // temporary storage, then after a 300 ms delay the drafts folder id is read so
                     // the adapter-removal event can name it. The auth data passes through
@@ -2576,7 +2576,7 @@ class MailsInteractor @Inject constructor(
             }
             .flatMapCompletable { data ->
                 (if (mailMessage.messageId.isNotBlank() &&
-                    !mailMessage.messageId.startsWith("TempDraftMessageId")
+                    !mailMessage.messageId.startsWith(TEMP_DRAFT_MESSAGE_ID_PREFIX)
                 )
                     mailsRepository.updateMessages(
                         listOf(mailMessage),
@@ -2948,7 +2948,7 @@ class MailsInteractor @Inject constructor(
                             // The temporary messageId combines the current time with a random int,
                             // so drafts created in the same millisecond still get different ids.
                             mailMessage.messageId =
-                                "TempDraftMessageId" + System.currentTimeMillis() + (Random().nextInt())
+                                TEMP_DRAFT_MESSAGE_ID_PREFIX + System.currentTimeMillis() + (Random().nextInt())
                             return@flatMap mailsRepository.addAndGetMessagesFromDb(
                                 listOf(mailMessage), true
                             ).flatMap {
@@ -3053,7 +3053,7 @@ class MailsInteractor @Inject constructor(
     ): Completable {
         // An id with this prefix marks a draft that exists only locally, so it is created on the
         // server. Any other id is treated as already on the server and updated.
-        val createOrUpdateObservable = if (mailMessage.id.startsWith("TempDraftMessageId")) {
+        val createOrUpdateObservable = if (mailMessage.id.startsWith(TEMP_DRAFT_MESSAGE_ID_PREFIX)) {
             mailsRepository.createMessages(listOf(mailMessage), data.url, data.credentials, data.additionalCredentials)
         } else {
             mailsRepository.updateMessages(listOf(mailMessage), data.url, data.credentials, data.additionalCredentials)
@@ -3072,7 +3072,7 @@ class MailsInteractor @Inject constructor(
             .flatMapCompletable {
                 // Only a newly created draft needs its local temporary id swapped for the id the
                 // server assigned.
-                if (mailMessage.id.startsWith("TempDraftMessageId")) {
+                if (mailMessage.id.startsWith(TEMP_DRAFT_MESSAGE_ID_PREFIX)) {
                     // A single message was sent, so the first result is its created copy. An empty
                     // result fails with NoSuchElementException.
                     val createdMessage = it.first()

@@ -11,7 +11,7 @@ internal suspend fun MailsInteractor.sendMessageNewMessages(
     val messageId = mailMessage.messageId
     // A blank id or one starting with TempDraftMessageId is treated as not yet on the server, so
     // it is created; any other id is updated.
-    return if (messageId.isBlank() || messageId.startsWith("TempDraftMessageId")) {
+    return if (messageId.isBlank() || messageId.startsWith(MailsInteractor.TEMP_DRAFT_MESSAGE_ID_PREFIX)) {
         // create new message on server
         mailsRepository.createMessagesSuspend(
             messages = listOf(mailMessage),

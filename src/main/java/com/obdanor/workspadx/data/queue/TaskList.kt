@@ -1,5 +1,6 @@
 package com.obdanor.workspadx.data.queue
 
+import com.obdanor.workspadx.data.interactor.MailsInteractor
 import com.obdanor.workspadx.data.queue.tasks.BaseMoveMessageTask
 import com.obdanor.workspadx.data.queue.tasks.DeleteMessageTask
 import com.obdanor.workspadx.data.queue.tasks.MarkMessageAsReadTask
@@ -133,7 +134,7 @@ class TaskList(private val taskListener: SimpleTaskListener) : ArrayList<Task>()
     private fun canTaskBeExecuted(task: Task): Boolean {
         // Tasks for a message that still has a temporary draft id wait until updateMessageId gives
         // it a real id.
-        if(task is MessageTask && task.messageId.startsWith("TempDraftMessageId")) {
+        if(task is MessageTask && task.messageId.startsWith(MailsInteractor.TEMP_DRAFT_MESSAGE_ID_PREFIX)) {
             return false
         }
         if (activeTasks.isEmpty()) {

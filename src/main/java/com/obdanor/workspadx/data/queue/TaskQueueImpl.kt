@@ -1,5 +1,6 @@
 package com.obdanor.workspadx.data.queue
 
+import com.obdanor.workspadx.data.interactor.MailsInteractor
 import com.obdanor.workspadx.data.queue.tasks.DeleteMessageTask
 import com.obdanor.workspadx.data.queue.tasks.SendMessageTask
 import com.obdanor.workspadx.data.queue.tasks.Task
@@ -56,7 +57,7 @@ class TaskQueueImpl(
             return
         }
         // After a temporary draft is sent, the tasks still keyed to its temporary id are dropped.
-        if(task is SendMessageTask && task.mailMessage.messageId.startsWith("TempDraftMessageId")) {
+        if(task is SendMessageTask && task.mailMessage.messageId.startsWith(MailsInteractor.TEMP_DRAFT_MESSAGE_ID_PREFIX)) {
             deleteAllTasksForMessageId(task.mailMessage.messageId)
             return
         }

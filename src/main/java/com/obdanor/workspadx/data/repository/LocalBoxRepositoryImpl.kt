@@ -55,7 +55,7 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
         val parentFolder = (localBoxDao.getFolderByLocalId(childFolder.parentLocalId))?.toFilesFolder()
 
         localBoxFoldersEventsSubject.onNext(
-            FolderEvent.Create(parentFolder, listOf(childFolder), "LOCAL_BOX_ROOT_LOCAL_ID"))
+            FolderEvent.Create(parentFolder, listOf(childFolder), FileFolderRepository.LOCAL_BOX_ROOT_UID))
 
         return@fromCallable Pair(parentFolder, childFolder)
     }
@@ -133,8 +133,8 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
      * "LOCAL_BOX_7".
      */
     override fun getUidByLocalId(localId: Int): String {
-        return if (localId == -2) {
-            "LOCAL_BOX_ROOT_LOCAL_ID"
+        return if (localId == FileFolderRepository.LOCAL_BOX_ROOT_LOCAL_ID) {
+            FileFolderRepository.LOCAL_BOX_ROOT_UID
         } else {
             "$LOCAL_BOX_UID_PREFIX$localId"
         }
@@ -144,7 +144,7 @@ class LocalBoxRepositoryImpl(private val localBoxDao: LocalBoxDao) : LocalBoxRep
         // The folder is looked up before deleting, because its row is gone afterwards. The Delete
         // event is sent even if the delete then fails.
         localBoxDao.getFolder(path)?.let {
-            localBoxFoldersEventsSubject.onNext(FolderEvent.Delete(it.toFilesFolder(), "LOCAL_BOX_ROOT_LOCAL_ID"))
+            localBoxFoldersEventsSubject.onNext(FolderEvent.Delete(it.toFilesFolder(), FileFolderRepository.LOCAL_BOX_ROOT_UID))
         }
         localBoxDao.deleteFileWithChildren(path)
     }

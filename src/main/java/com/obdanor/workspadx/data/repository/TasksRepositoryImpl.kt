@@ -9,6 +9,7 @@ import com.obdanor.workspadx.data.queue.tasks.DeleteMessageTask
 import com.obdanor.workspadx.data.queue.tasks.MarkMessageAsReadTask
 import com.obdanor.workspadx.data.queue.tasks.MarkMessageFollowUpFlagTask
 import com.obdanor.workspadx.data.queue.tasks.MoveMessageTask
+import com.obdanor.workspadx.data.queue.tasks.SERIALIZED_TYPE
 import com.obdanor.workspadx.data.queue.tasks.SendMessageTask
 import com.obdanor.workspadx.data.queue.tasks.SendMessageType
 import com.obdanor.workspadx.data.queue.tasks.Task
@@ -133,7 +134,7 @@ internal class TasksRepositoryImpl(
         // getString throws JSONException when task_type is missing. The value is matched against
         // fully qualified class names, so renaming or moving a task class stops its stored rows
         // from matching.
-        val taskType = JSONObject(serializedTask).getString("task_type")
+        val taskType = JSONObject(serializedTask).getString(SERIALIZED_TYPE)
 
         return if (taskType == MarkMessageAsReadTask::class.java.name) {
             gson.fromJson(serializedTask, MarkMessageAsReadTask::class.java)

@@ -56,7 +56,7 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
     fun getNewInstance(appointment: AppointmentViewDto): Fragment {
         val fragment = CalendarDetailsFragment()
         val args = Bundle().apply {
-            putParcelable("TAG_APPOINTMENT_PARCELABLE", appointment)
+            putParcelable(CalendarDetailsViewModel.TAG_APPOINTMENT_BUNDLE, appointment)
         }
         fragment.arguments = args
         return fragment
@@ -107,7 +107,7 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
     private fun bindAppointment() {
         // If the argument is missing, setAppointment is never called, so neither appointment
         // observer fires and the screen stays unbound.
-        arguments?.getParcelable<AppointmentViewDto>("TAG_APPOINTMENT_PARCELABLE")?.let {
+        arguments?.getParcelable<AppointmentViewDto>(CalendarDetailsViewModel.TAG_APPOINTMENT_BUNDLE)?.let {
             viewModel.setAppointment(it)
         }
     }

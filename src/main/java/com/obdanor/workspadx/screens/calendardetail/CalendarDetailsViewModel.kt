@@ -10,6 +10,7 @@ import com.obdanor.workspadx.data.interactor.AuthInteractor
 import com.obdanor.workspadx.data.interactor.CalendarInteractor
 import com.obdanor.workspadx.screens.calendardetail.utils.CalendarDetailsAttendee
 import com.obdanor.workspadx.screens.calendardetail.utils.CalendarOpenedAppointment
+import com.obdanor.workspadx.screens.calendarlist.CalendarAppointmentsViewModel
 import com.obdanor.workspadx.screens.calendarlist.utils.AppointmentViewDto
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -134,7 +135,7 @@ class CalendarDetailsViewModel @Inject constructor(
      */
     fun moveResponseToUpperFragment() {
         router.sendResult(
-            "APPOINTMENT_RESPONSE_RESULT_KEY",
+            CalendarAppointmentsViewModel.APPOINTMENT_RESPONSE_RESULT_KEY,
             CalendarOpenedAppointment(
                 id = openedAppointment.id,
                 responseType = openedAppointment.responseType

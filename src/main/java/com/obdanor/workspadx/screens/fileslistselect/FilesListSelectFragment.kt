@@ -18,6 +18,7 @@ import com.obdanor.workspadx.R
 import com.obdanor.workspadx.data.interactor.FilesInteractorFacade
 import com.obdanor.workspadx.databinding.FragmentFilesListSelectBinding
 import com.obdanor.workspadx.utils.EventObserver
+import com.obdanor.workspadx.view.files.FilesTreeSelectFragment
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -120,11 +121,11 @@ class FilesListSelectFragment : Fragment() {
     private fun sendResult(id: Int, isLocal: Boolean) {
         val result = Bundle()
         if (isLocal) {
-            result.putIntArray("LOCAL_BOX_FILES_LOCAL_IDS_KEY", intArrayOf(id))
+            result.putIntArray(FilesTreeSelectFragment.LOCAL_BOX_FILES_LOCAL_IDS_KEY, intArrayOf(id))
         } else {
-            result.putIntArray("SERVER_FILES_LOCAL_IDS_KEY", intArrayOf(id))
+            result.putIntArray(FilesTreeSelectFragment.SERVER_FILES_LOCAL_IDS_KEY, intArrayOf(id))
         }
-        setFragmentResult("PICK_WPX_FILES_REQUEST", result)
+        setFragmentResult(FilesTreeSelectFragment.PICK_WPX_FILES_REQUEST, result)
     }
 
     private fun initToolbar() {

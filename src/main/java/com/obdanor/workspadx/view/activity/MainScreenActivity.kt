@@ -53,6 +53,7 @@ import com.obdanor.workspadx.data.repository.ThemeRepository.ThemeType
 import com.obdanor.workspadx.databinding.LayoutDrawerBinding
 import com.obdanor.workspadx.presenters.BasePresenterInterface
 import com.obdanor.workspadx.presenters.MainScreenContract
+import com.obdanor.workspadx.push.PushFirebaseService
 import com.obdanor.workspadx.security.WebCertsProvider
 import com.obdanor.workspadx.utils.NetworkMonitor
 import com.obdanor.workspadx.utils.UIUtils
@@ -663,9 +664,9 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
         // Only intents with action "OPEN_ACTION" are read. This runs from both onCreate and
         // onNewIntent, so a tap on a push opens the mail whether or not the activity already
         // exists.
-        if (intent?.action == "OPEN_ACTION") {
+        if (intent?.action == PushFirebaseService.OPEN_ACTION) {
             // A missing "MAIL_ID" extra becomes an empty string, which decodes to zero bytes.
-            val encodedMailId = intent.extras?.getString("MAIL_ID", "")?:""
+            val encodedMailId = intent.extras?.getString(PushFirebaseService.EXTRA_MAIL_ID, "")?:""
             // The extra holds Base64 text wrapping UTF-8 JSON. Base64.decode throws
             // IllegalArgumentException on malformed input.
             val decodedByteArray = Base64.decode(encodedMailId, Base64.DEFAULT)
@@ -673,7 +674,7 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
             val message = Gson().fromJson(decodedJsonMessage, PushMessage::class.java)
             mailId = message.content?.mailMessageEvent?.id
             folderId = message.content?.mailMessageEvent?.folderId
-            Timber.tag("PUSH_TAG").d("received message id in activity $mailId")
+            Timber.tag(PushFirebaseService.PUSH_TAG).d("received message id in activity $mailId")
             with(sharedPreferences.edit()) {
                 // putString with a null value removes the key, so an event without an id or folder
                 // clears the id stored from an earlier push.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.data.dto.FilesFolder
 import com.obdanor.workspadx.data.dto.TreeNode
+import com.obdanor.workspadx.data.repository.FileFolderRepository
 import com.obdanor.workspadx.databinding.FragmentLocalboxFoldersListBinding
 import com.obdanor.workspadx.databinding.ItemLocalboxFolderTreeAdapterBinding
 import com.obdanor.workspadx.presenters.BasePresenterInterface
@@ -184,7 +185,7 @@ class LocalBoxFoldersListFragment : BaseFragment(), LocalBoxFoldersListContract.
         if (parentFileFolder != null)
             fileFolderAdapter.addChildToNode(parentFileFolder, childFileFolder, TreeNode.SortOrder.FILES_ORDER)
         else
-            fileFolderAdapter.addChildToRoot("LOCAL_BOX_ROOT_LOCAL_ID", childFileFolder, TreeNode.SortOrder.FILES_ORDER)
+            fileFolderAdapter.addChildToRoot(FileFolderRepository.LOCAL_BOX_ROOT_UID, childFileFolder, TreeNode.SortOrder.FILES_ORDER)
         // The new folder becomes the selection in both cases.
         fileFolderAdapter.setSelectedItem(childFileFolder)
     }

@@ -56,7 +56,7 @@ class LoginFragment : BaseFragment(), LoginContract.View {
                 // The scan result is forwarded only when the scanner returns RESULT_OK with a
                 // non-null "QR_CODE_RESULT" extra. The current user name and password are passed
                 // along with it.
-                val result = data?.getStringExtra("QR_CODE_RESULT")
+                val result = data?.getStringExtra(QrScannerCameraActivity.QR_CODE_RESULT)
                 if (result != null) {
                     loginPresenter.onServerUrlScanned(
                         binding?.loginUserNameEdit?.text.toString(),

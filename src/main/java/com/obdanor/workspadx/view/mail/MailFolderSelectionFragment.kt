@@ -233,8 +233,8 @@ class MailFolderSelectionFragment: BaseFragment(), MailFolderSelectionContract.V
 	override fun sendResult(folderId: String) {
 		val result = Bundle().apply {
 			// The receiver must read the result with these same request and bundle keys.
-			putString("FOLDER_ID_KEY", folderId)
+			putString(MailFolderSelectionContract.FOLDER_ID_KEY, folderId)
 		}
-		setFragmentResult("MAIL_MOVE_REQUEST_KEY", result)
+		setFragmentResult(MailFolderSelectionContract.MAIL_MOVE_REQUEST_KEY, result)
 	}
 }

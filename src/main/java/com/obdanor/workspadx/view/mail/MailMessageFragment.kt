@@ -24,6 +24,7 @@ import com.obdanor.workspadx.R
 import com.obdanor.workspadx.data.dto.ResponseType
 import com.obdanor.workspadx.databinding.FragmentMailMessageCardBinding
 import com.obdanor.workspadx.presenters.BasePresenterInterface
+import com.obdanor.workspadx.presenters.mail.MailFolderSelectionContract
 import com.obdanor.workspadx.presenters.mail.MailMessageContract
 import com.obdanor.workspadx.utils.ColorGenerator
 import com.obdanor.workspadx.utils.DateTimeUtils
@@ -488,21 +489,21 @@ class MailMessageFragment : BaseFragment(), MailMessageContract.View, BackButton
         val bundle = Bundle()
         // Both the add and remove results carry the mail id under "FOLDER_ID_KEY", so the
         // receiving listener must read it with that key.
-        bundle.putString("FOLDER_ID_KEY", mailId)
-        setFragmentResult("MAIL_REMOVE_REQUEST_KEY", bundle)
+        bundle.putString(MailMessageContract.MAIL_ID_KEY, mailId)
+        setFragmentResult(MailMessageContract.MAIL_REMOVE_REQUEST_KEY, bundle)
     }
 
     override fun sendMailAddResult(mailId: String) {
         val bundle = Bundle()
-        bundle.putString("FOLDER_ID_KEY", mailId)
-        setFragmentResult("MAIL_ADD_REQUEST_KEY", bundle)
+        bundle.putString(MailMessageContract.MAIL_ID_KEY, mailId)
+        setFragmentResult(MailMessageContract.MAIL_ADD_REQUEST_KEY, bundle)
     }
 
     override fun sendMailOpenChangeResult(mailChangeResult: MailChangeResult) {
         val bundle = Bundle()
 
-        bundle.putParcelable("MAIL_CHANGE_RESULT_KEY", mailChangeResult)
-        setFragmentResult("MAIL_OPEN_CHANGE_REQUEST_KEY", bundle)
+        bundle.putParcelable(MailMessageContract.MAIL_CHANGE_RESULT_KEY, mailChangeResult)
+        setFragmentResult(MailMessageContract.MAIL_OPEN_CHANGE_REQUEST_KEY, bundle)
     }
 
     override fun showModalSheet(name: String, email: String) {
@@ -541,8 +542,8 @@ class MailMessageFragment : BaseFragment(), MailMessageContract.View, BackButton
 
     private fun setupResultListeners() {
         // A missing folder id reaches the presenter as an empty string.
-        setFragmentResultListener("MAIL_MOVE_REQUEST_KEY") { _, bundle ->
-            val folderId = bundle.getString("FOLDER_ID_KEY", "")
+        setFragmentResultListener(MailFolderSelectionContract.MAIL_MOVE_REQUEST_KEY) { _, bundle ->
+            val folderId = bundle.getString(MailFolderSelectionContract.FOLDER_ID_KEY, "")
             mailMessagePresenter.onGetMoveMessageFolderId(folderId)
         }
     }

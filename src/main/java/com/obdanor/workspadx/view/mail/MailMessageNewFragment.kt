@@ -47,6 +47,7 @@ import com.obdanor.workspadx.view.BackButtonListener
 import com.obdanor.workspadx.view.BaseFragment
 import com.obdanor.workspadx.view.activity.MainScreenActivity
 import com.obdanor.workspadx.view.files.DialogsHelper
+import com.obdanor.workspadx.view.files.FilesTreeSelectFragment
 import com.obdanor.workspadx.view.mail.adapters.attachments.NewMessageAttachmentsAdapter
 import com.obdanor.workspadx.view.mail.entities.MailMessageViewItem
 import com.obdanor.workspadx.view.mail.entities.MailMessageWithBodyViewItem
@@ -475,9 +476,9 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
     private fun setupResultListener() {
         // Registered in onCreate with this fragment as lifecycle owner, so a result is delivered
         // once the fragment is at least started. Missing id arrays become empty.
-        setFragmentResultListener("PICK_WPX_FILES_REQUEST") { _, bundle ->
-            val localBoxFileIds = bundle.getIntArray("LOCAL_BOX_FILES_LOCAL_IDS_KEY") ?: intArrayOf()
-            val serverFileIds = bundle.getIntArray("SERVER_FILES_LOCAL_IDS_KEY") ?: intArrayOf()
+        setFragmentResultListener(FilesTreeSelectFragment.PICK_WPX_FILES_REQUEST) { _, bundle ->
+            val localBoxFileIds = bundle.getIntArray(FilesTreeSelectFragment.LOCAL_BOX_FILES_LOCAL_IDS_KEY) ?: intArrayOf()
+            val serverFileIds = bundle.getIntArray(FilesTreeSelectFragment.SERVER_FILES_LOCAL_IDS_KEY) ?: intArrayOf()
             mailNewMessagePresenter.onGetResultFromFilesTree(localBoxFileIds, serverFileIds)
         }
     }
@@ -1118,8 +1119,8 @@ class MailMessageNewFragment : BaseFragment(), MailMessageNewContract.View, Back
 
         val result = Bundle()
         // These keys must match the listener registered by the fragment that receives the result.
-        result.putParcelable("MAIL_SEND_RESULT_KEY", sendResult)
-        setFragmentResult("MAIL_SEND_RESULT_REQUEST_KEY", result)
+        result.putParcelable(MailMessageNewContract.MAIL_SEND_RESULT_KEY, sendResult)
+        setFragmentResult(MailMessageNewContract.MAIL_SEND_RESULT_REQUEST_KEY, result)
     }
 
     override fun requestContactPermissions() {

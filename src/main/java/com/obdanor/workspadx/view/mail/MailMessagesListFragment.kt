@@ -26,7 +26,11 @@ import com.obdanor.workspadx.data.dto.MailMessage
 import com.obdanor.workspadx.data.dto.ResponseType
 import com.obdanor.workspadx.databinding.FragmentMailMessagesListBinding
 import com.obdanor.workspadx.presenters.BasePresenterInterface
+import com.obdanor.workspadx.presenters.mail.MailFolderSelectionContract
+import com.obdanor.workspadx.presenters.mail.MailMessageContract
 import com.obdanor.workspadx.presenters.mail.MailMessageListContract
+import com.obdanor.workspadx.presenters.mail.MailMessageNewContract
+import com.obdanor.workspadx.push.PushFirebaseService
 import com.obdanor.workspadx.utils.getCurrentPositionInRecyclerView
 import com.obdanor.workspadx.utils.hideKeyboard
 import com.obdanor.workspadx.utils.UIUtils
@@ -505,12 +509,12 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
         // "SYNC_ACTION" broadcast refreshes the inbox list.
         pushReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if (intent.action == "SYNC_ACTION") {
+                if (intent.action == PushFirebaseService.SYNC_ACTION) {
                     mailMessageListPresenter.updateInboxFileList()
                 }
             }
         }
-        context?.registerReceiver(pushReceiver, IntentFilter("SYNC_ACTION"))
+        context?.registerReceiver(pushReceiver, IntentFilter(PushFirebaseService.SYNC_ACTION))
     }
 
     override fun onPause() {
@@ -883,30 +887,30 @@ class MailMessagesListFragment : BaseFragment(), MailMessageListContract.View,
     private fun setupResultListeners() {
         // A missing string extra arrives as "". The move, remove and add results all read their id
         // under "FOLDER_ID_KEY".
-        setFragmentResultListener("MAIL_MOVE_REQUEST_KEY") { _, bundle ->
+        setFragmentResultListener(MailFolderSelectionContract.MAIL_MOVE_REQUEST_KEY) { _, bundle ->
             val folderId =
-                bundle.getString("FOLDER_ID_KEY", "")
+                bundle.getString(MailFolderSelectionContract.FOLDER_ID_KEY, "")
             mailMessageListPresenter.onGetMoveMessageFolderId(folderId)
         }
 
-        setFragmentResultListener("MAIL_REMOVE_REQUEST_KEY") { _, bundle ->
-            val mailId = bundle.getString("FOLDER_ID_KEY", "")
+        setFragmentResultListener(MailMessageContract.MAIL_REMOVE_REQUEST_KEY) { _, bundle ->
+            val mailId = bundle.getString(MailMessageContract.MAIL_ID_KEY, "")
             mailMessageListPresenter.onGetRemoveMailId(mailId)
         }
 
-        setFragmentResultListener("MAIL_OPEN_CHANGE_REQUEST_KEY") { _, bundle ->
-            val result = bundle.getParcelable<MailChangeResult>("MAIL_CHANGE_RESULT_KEY")
+        setFragmentResultListener(MailMessageContract.MAIL_OPEN_CHANGE_REQUEST_KEY) { _, bundle ->
+            val result = bundle.getParcelable<MailChangeResult>(MailMessageContract.MAIL_CHANGE_RESULT_KEY)
             // A missing parcelable leaves the presenter uncalled.
             result?.let { mailMessageListPresenter.onGetMailChangeResult(it) }
         }
 
-        setFragmentResultListener("MAIL_SEND_RESULT_REQUEST_KEY") { _, bundle ->
-            val result = bundle.getParcelable<MailSendResult>("MAIL_SEND_RESULT_KEY")
+        setFragmentResultListener(MailMessageNewContract.MAIL_SEND_RESULT_REQUEST_KEY) { _, bundle ->
+            val result = bundle.getParcelable<MailSendResult>(MailMessageNewContract.MAIL_SEND_RESULT_KEY)
             result?.let { mailMessageListPresenter.onGetMailSendResult(it) }
         }
 
-        setFragmentResultListener("MAIL_ADD_REQUEST_KEY") { _, bundle ->
-            val mailId = bundle.getString("FOLDER_ID_KEY", "")
+        setFragmentResultListener(MailMessageContract.MAIL_ADD_REQUEST_KEY) { _, bundle ->
+            val mailId = bundle.getString(MailMessageContract.MAIL_ID_KEY, "")
             mailMessageListPresenter.onGetAddMailId(mailId)
         }
     }
