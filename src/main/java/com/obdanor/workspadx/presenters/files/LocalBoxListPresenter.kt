@@ -499,21 +499,7 @@ class LocalBoxListPresenter @Inject constructor(
                 if (selectedItem.isFolder) {
                     prepareShowFolderDialog(selectedItem)
                 } else {
-                    fileFolderInteractor.getCurrentFilesFolder()
-                        .flatMap {
-                            localBoxInteractor.getFolderItems(it.localId)
-                        }
-                        .map { items ->
-                            items.filter {
-                                !it.isFolder && it.type == selectedItem.type && it.name != selectedItem.name
-                            }.map {
-                                it.name
-                            }
-                        }
-                        .doOnSuccess {
-                            view.showRenameFileDialog(selectedItem, it)
-                        }
-                        .ignoreElement()
+                    prepareShowFileDialog(selectedItem)
                 }.subscribe()
             }
         }
@@ -592,21 +578,7 @@ class LocalBoxListPresenter @Inject constructor(
         if (file.isFolder) {
             prepareShowFolderDialog(file).subscribe()
         } else {
-            fileFolderInteractor.getCurrentFilesFolder()
-                .flatMap {
-                    localBoxInteractor.getFolderItems(it.localId)
-                }
-                .map { items ->
-                    items.filter {
-                        !it.isFolder && it.type == file.type && it.name != file.name
-                    }.map {
-                        it.name
-                    }
-                }
-                .doOnSuccess {
-                    view.showRenameFileDialog(file, it)
-                }
-                .subscribe()
+            prepareShowFileDialog(file).subscribe()
         }
     }
 
@@ -646,6 +618,28 @@ class LocalBoxListPresenter @Inject constructor(
                 .map { items ->
                     items.filter {
                         it.isFolder && it.name != item.name
+                    }.map {
+                        it.name
+                    }
+                }
+                .doOnSuccess {
+                    view.showRenameFileDialog(item, it)
+                }
+                .ignoreElement()
+    }
+
+    /**
+     * Offers the names of the other files of the same type in the current folder, for the
+     * rename dialog's duplicate check.
+     */
+    private fun prepareShowFileDialog(item: FileViewItem): Completable {
+        return fileFolderInteractor.getCurrentFilesFolder()
+                .flatMap { folder ->
+                    localBoxInteractor.getFolderItems(folder.localId)
+                }
+                .map { items ->
+                    items.filter {
+                        !it.isFolder && it.type == item.type && it.name != item.name
                     }.map {
                         it.name
                     }
