@@ -187,10 +187,10 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
                             "<p style=\"color:$colorString\">" + context.getString(R.string.calendar_details_no_content_html) + "</p>"
                         loadHtml(noContent, false, false)
                     } else {
-                        // `matches` needs the whole body to fit the pattern. For example, "<br>"
-                        // alone is wrapped in <pre>, but "<p>x</p>" is passed through unchanged.
+                        // Plain text (a body without any tag) is wrapped in <pre> so that its line
+                        // breaks are kept. A body with a tag is passed through as html.
                         val regex = Regex(pattern = """<("[^"]*"|'[^']*'|[^'">])*>""")
-                        if (regex matches i.body) {
+                        if (!regex.containsMatchIn(i.body)) {
                             loadHtml("<pre>${i.body}</pre>", false, false)
                         } else {
                             loadHtml(i.body, false, false)
