@@ -53,9 +53,9 @@ class CalendarDetailsAdapter : RecyclerView.Adapter<CalendarDetailsAdapter.UserV
     /**
      * Change hide mode in adapter
      */
-    fun changeHideMode() {
-        // Toggling changes the item count, so every row is rebound.
-        isUserListCrop = !isUserListCrop
+    fun changeHideMode(isCrop: Boolean) {
+        // Changing the mode changes the item count, so every row is rebound.
+        isUserListCrop = isCrop
         notifyDataSetChanged()
     }
 

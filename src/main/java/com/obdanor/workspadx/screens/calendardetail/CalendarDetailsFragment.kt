@@ -297,7 +297,8 @@ class CalendarDetailsFragment @Inject constructor() : Fragment() {
         viewModel.hideUsers.observe(
             viewLifecycleOwner,
             { needHide ->
-                userListAdapter.changeHideMode()
+                // needHide starts false, which shows the cropped list under a downward arrow.
+                userListAdapter.changeHideMode(!needHide)
                 val src = if (needHide)
                     R.drawable.ic_arrow_top
                 else
