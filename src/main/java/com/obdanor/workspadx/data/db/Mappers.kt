@@ -209,7 +209,7 @@ class Mappers {
          */
         fun convertMeetingRequestToDbEntity(messageLocalId: Int, meetingRequest: MeetingRequest): MeetingRequestEntity {
             return MeetingRequestEntity(messageLocalId, meetingRequest.id ?: "", meetingRequest.location ?: "", meetingRequest.flags.isAlldayevent, meetingRequest.flags.isCancelled, meetingRequest.flags.isMeeting,
-                meetingRequest.flags.isAlldayevent, meetingRequest.flags.isRequestwassent, meetingRequest.start, meetingRequest.end)
+                meetingRequest.flags.isRecurring, meetingRequest.flags.isRequestwassent, meetingRequest.start, meetingRequest.end)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.obdanor.workspadx.data.db.dao
 
 import androidx.room.Room
+import com.obdanor.workspadx.data.db.Mappers
 import com.obdanor.workspadx.data.db.WorkspadXDatabase
 import com.obdanor.workspadx.data.db.entities.AttachmentEntity
 import com.obdanor.workspadx.data.db.entities.Email
@@ -8,6 +9,8 @@ import com.obdanor.workspadx.data.db.entities.FolderEntity
 import com.obdanor.workspadx.data.db.entities.MailBodyEntity
 import com.obdanor.workspadx.data.db.entities.MailMessageEntity
 import com.obdanor.workspadx.data.db.entities.MeetingRequestEntity
+import com.obdanor.workspadx.data.dto.Flag
+import com.obdanor.workspadx.data.dto.MeetingRequest
 import com.obdanor.workspadx.data.dto.UpdateAttachmentDto
 import com.obdanor.workspadx.data.repository.entities.MessageWithBodyDto
 import org.junit.After
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.simpleframework.xml.core.Persister
 
 /**
  * Mail storage against the schema WorkspadXDatabase_Impl creates: messages with their bodies,
@@ -66,6 +70,17 @@ class MailMessagesDaoTest {
         assertEquals("F1", withSubject.messageFolderId)
         assertEquals("Bob", withSubject.sender)
         assertEquals("Bob", dao.getHeaders().single().fromName)
+    }
+
+    @Test
+    fun aRecurringInvitationIsStoredAsRecurringNotAllDay() {
+        val request = MeetingRequest().apply { flags = Persister().read(Flag::class.java, "<flags meeting=\"true\" recurring=\"true\"/>") }
+        val localId = dao.insertMessages(listOf(withBody("M1").copy(meetingRequest = Mappers.convertMeetingRequestToDbEntity(0, request))))
+            .single().mailMessageEntity.localId
+
+        val stored = dao.getMeetingRequest(localId)!!
+        assertTrue(stored.recurring)
+        assertFalse(stored.alldayevent)
     }
 
     @Test
@@ -132,4 +147,5 @@ class MailMessagesDaoTest {
         db.attachmentsDao().addPath("A-server", localId, "/files/M1.pdf")
         assertEquals("/files/M1.pdf", dao.getAttachmentPath("A-server"))
     }
+
 }
