@@ -12,7 +12,7 @@ interface AttachmentsDao {
 
 
     // Запрос на получение данных attachment по id
-    @Query("SELECT * FROM attachments WHERE id = :attachmentId")
+    @Query("SELECT * FROM attachments WHERE id = :attachmentId AND message_local_id = :messageLocalId")
     fun get(attachmentId: String, messageLocalId: Int): AttachmentEntity
 
     // Запрос на добавление path для attachment и возврат path
@@ -31,23 +31,23 @@ interface AttachmentsDao {
     fun update(attachmentEntity: AttachmentEntity)
 
     // Запрос на получение name для attachment
-    @Query("SELECT name FROM attachments WHERE id = :attachmentId")
+    @Query("SELECT name FROM attachments WHERE id = :attachmentId AND message_local_id = :messageLocalId")
     fun getName(attachmentId: String, messageLocalId: Int): String?
 
     // Запрос на получение path для attachment по localId
-    @Query("SELECT path FROM attachments WHERE local_id = :attachmentLocalId")
+    @Query("SELECT path FROM attachments WHERE local_id = :attachmentLocalId AND message_local_id = :messageLocalId")
     fun getPath(attachmentLocalId: Int, messageLocalId: Int): String?
 
     // Запрос на получение path для attachment по id
-    @Query("SELECT path FROM attachments WHERE id = :attachmentId")
+    @Query("SELECT path FROM attachments WHERE id = :attachmentId AND message_local_id = :messageLocalId")
     fun getPath(attachmentId: String, messageLocalId: Int): String?
 
     // Запрос на очистку path для attachment по localId
-    @Query("UPDATE attachments SET path = NULL WHERE local_id = :attachmentLocalId")
+    @Query("UPDATE attachments SET path = NULL WHERE local_id = :attachmentLocalId AND message_local_id = :messageLocalId")
     fun clearPath(attachmentLocalId: Int, messageLocalId: Int)
 
     // Запрос на очистку path для attachment по id
-    @Query("UPDATE attachments SET path = NULL WHERE id = :attachmentId")
+    @Query("UPDATE attachments SET path = NULL WHERE id = :attachmentId AND message_local_id = :messageLocalId")
     fun clearPath(attachmentId: String, messageLocalId: Int)
 
     /**

@@ -82,14 +82,14 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
     this.__preparedStmtOfClearPath = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE attachments SET path = '' WHERE local_id = ?";
+        final String _query = "UPDATE attachments SET path = '' WHERE local_id = ? AND message_local_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfClearPath_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE attachments SET path = '' WHERE id = ?";
+        final String _query = "UPDATE attachments SET path = '' WHERE id = ? AND message_local_id = ?";
         return _query;
       }
     };
@@ -148,12 +148,12 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
     };
   }
 
-  // Only the attachment id is matched; messageLocalId is not part of the query. Null when no row has
-  // the id.
+  // The attachment id is matched within the message given by messageLocalId. Null when that message
+  // has no row with the id.
   @Override
   public AttachmentEntity get(final String attachmentId, final int messageLocalId) {
-    final String _sql = "SELECT * FROM attachments WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM attachments WHERE id = ? AND message_local_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (attachmentId == null) {
       _statement.bindNull(_argIndex);
@@ -161,6 +161,7 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
       _statement.bindString(_argIndex, attachmentId);
     }
     _argIndex++;
+    _statement.bindLong(_argIndex, messageLocalId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -246,8 +247,8 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
   @Override
   public String getName(final String attachmentId, final int messageLocalId) {
-    final String _sql = "SELECT name FROM attachments WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT name FROM attachments WHERE id = ? AND message_local_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (attachmentId == null) {
       _statement.bindNull(_argIndex);
@@ -255,6 +256,7 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
       _statement.bindString(_argIndex, attachmentId);
     }
     _argIndex++;
+    _statement.bindLong(_argIndex, messageLocalId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -277,11 +279,12 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
   @Override
   public String getPath(final int attachmentLocalId, final int messageLocalId) {
-    final String _sql = "SELECT path FROM attachments WHERE local_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT path FROM attachments WHERE local_id = ? AND message_local_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attachmentLocalId);
     _argIndex++;
+    _statement.bindLong(_argIndex, messageLocalId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -304,8 +307,8 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
   @Override
   public String getPath(final String attachmentId, final int messageLocalId) {
-    final String _sql = "SELECT path FROM attachments WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT path FROM attachments WHERE id = ? AND message_local_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (attachmentId == null) {
       _statement.bindNull(_argIndex);
@@ -313,6 +316,7 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
       _statement.bindString(_argIndex, attachmentId);
     }
     _argIndex++;
+    _statement.bindLong(_argIndex, messageLocalId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -341,6 +345,7 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, attachmentLocalId);
     _argIndex++;
+    _stmt.bindLong(_argIndex, messageLocalId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -362,6 +367,7 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
       _stmt.bindString(_argIndex, attachmentId);
     }
     _argIndex++;
+    _stmt.bindLong(_argIndex, messageLocalId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -148,4 +148,20 @@ class MailMessagesDaoTest {
         assertEquals("/files/M1.pdf", dao.getAttachmentPath("A-server"))
     }
 
+    @Test
+    fun attachmentPathsStayWithTheirOwnMessage() {
+        // the same attachment id under two messages
+        val (first, second) = dao.insertMessages(listOf(withBody("M1"),
+            withBody("M2").copy(attachments = listOf(AttachmentEntity(id = "A-M1", name = "M2.pdf")))))
+            .map { it.mailMessageEntity.localId }
+        val attachments = db.attachmentsDao()
+
+        attachments.addPath("A-M1", second, "/files/M2.pdf")
+        assertEquals("", attachments.getPath("A-M1", first))
+        assertEquals("/files/M2.pdf", attachments.getPath("A-M1", second))
+        assertEquals("M2.pdf", attachments.getName("A-M1", second))
+
+        attachments.clearPath("A-M1", first)
+        assertEquals("/files/M2.pdf", attachments.getPath("A-M1", second))
+    }
 }
