@@ -1,18 +1,20 @@
 package com.obdanor.workspadx.data.db.entities
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "mail_messages",
+    indices = [Index(value = ["id"], unique = true)],
 )
 /**
- * localId is not the primary key, yet meeting requests reference it through a foreign key, so it
- * must be set before a linked request is saved.
+ * localId is the primary key that meeting requests reference through a foreign key, so it must be
+ * set before a linked request is saved.
  */
 data class MailMessageEntity(
-    @PrimaryKey val id: String,
-    var localId: Int = 0,
+    val id: String,
+    @PrimaryKey(autoGenerate = true) var localId: Int = 0,
     val folderId: String = "",
     val subject: String = "",
     val from: Email = Email("", ""),
