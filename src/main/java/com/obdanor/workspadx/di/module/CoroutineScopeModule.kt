@@ -20,24 +20,28 @@ class CoroutineScopeModule {
 
     @Provides
     @Singleton
+    @MainCoroutineScope
     fun provideMainCoroutineScope(): CoroutineScope {
         return (CoroutineScope(Dispatchers.Main + SupervisorJob()))
     }
 
     @Provides
     @Singleton
+    @IOCoroutineScope
     fun provideIOCoroutineScope(): CoroutineScope {
         return (CoroutineScope(Dispatchers.IO + SupervisorJob()))
     }
 
     @Provides
     @Singleton
+    @EmwMainCoroutineScope
     fun provideEmwMainCoroutineScope(): CoroutineScope {
         return (CoroutineScope(CommonUtils.emwMainCoroutineThreadPoolContext + SupervisorJob()))
     }
 
     @Provides
     @Singleton
+    @EmwUploadCoroutineScope
     fun provideEmwUploadCoroutineScope(): CoroutineScope {
         return (CoroutineScope(CommonUtils.emwUploadCoroutineThreadPoolContext + SupervisorJob()))
     }
