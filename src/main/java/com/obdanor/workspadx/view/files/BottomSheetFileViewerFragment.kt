@@ -492,6 +492,7 @@ class BottomSheetFileViewerFragment : BottomSheetDialogFragment(), BottomSheetFi
                         setOnClickListener {
                             this@BottomSheetFileViewerFragment.freezePanes =
                                 !this@BottomSheetFileViewerFragment.freezePanes
+                            polarisViewer.setSheetFreezePanes(this@BottomSheetFileViewerFragment.freezePanes)
                             mPopupWindow.dismiss()
                         }
                     }

@@ -693,6 +693,7 @@ class FileViewerFragment(val filePath : String) : BaseFragment(), FileViewerCont
                     )
                     freezePanesButton.setOnClickListener {
                         freezePanes = !freezePanes
+                        polarisViewer.setSheetFreezePanes(freezePanes)
                         popupWindow.dismiss()
                     }
                     freezePanesButton.measure(0, 0)
