@@ -4943,15 +4943,15 @@ class EvCompInterfaceMsg extends EvInterface {
     	// through as a_bWordPPT.
     	Native.IGetChartDataInfo( aChartData, true );
     	boolean bResult = false;
-    	// Type 0 reports bFrameBorder and type 1 reports bPlotBorder. Any other type, or any flag
+    	// Type 0 reports bPlotBorder and type 1 reports bFrameBorder. Any other type, or any flag
     	// value other than 1, yields false.
     	switch ( a_nType )
     	{
     	case 0:
-    		bResult = (aChartData.bFrameBorder == 1) ? true : false;
+    		bResult = (aChartData.bPlotBorder == 1) ? true : false;
     		break;
     	case 1:
-    		bResult = (aChartData.bPlotBorder == 1) ? true : false;
+    		bResult = (aChartData.bFrameBorder == 1) ? true : false;
     		break;
     	}
     	PVLog.evOut( "IGetChartBorder() - result:" + bResult );

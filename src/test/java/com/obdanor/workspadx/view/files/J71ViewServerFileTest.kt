@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import com.obdanor.workspadx.R
+import com.privenex.office.evengine.EvInterface
 import com.privenex.viewer.api.PolarisViewer
 import com.privenex.viewer.api.PolarisViewerListener
 import org.junit.Assert.assertEquals
@@ -51,5 +52,14 @@ class J71ViewServerFileTest : FilesHost() {
         freezeButton().apply { assertEquals(activity.getString(R.string.freeze_panes), text) }.performClick()
         assertTrue((field("polarisViewer") as PolarisViewer).isSheetFreezePanes)
         assertEquals(activity.getString(R.string.unfreeze_panes), freezeButton().text)
+    }
+
+    /** The engine reads a chart's border back by the type it was set with: 0 the plot's, 1 the frame's. */
+    @Test
+    fun chartBorderReadsBackByItsType() {
+        val engine = EvInterface.getInterface(app)
+        engine.ISetChartBorder(0, true, false)
+        assertTrue(engine.IGetChartBorder(0))
+        assertFalse(engine.IGetChartBorder(1))
     }
 }
