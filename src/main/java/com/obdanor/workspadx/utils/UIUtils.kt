@@ -27,6 +27,7 @@ object UIUtils {
         // The TextView is never attached to a window; it exists only to be measured.
         val measureText = TextView(context).apply {
             setText(text)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textPaint.textSize)
             // AT_MOST caps the width so the text wraps, and UNSPECIFIED height lets the view grow
             // to hold every line, so lineCount counts them all.
             measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
