@@ -119,7 +119,7 @@ class DeviceContactInteractorImpl @Inject constructor(private val fileUtils: Fil
                     }
                 }
 
-                return@map it
+                return@map ContactMap(map)
             }
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -1,6 +1,7 @@
 package com.obdanor.workspadx.data.repository
 
 import android.app.Application
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -9,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.obdanor.workspadx.data.dto.ContactField
 import com.obdanor.workspadx.data.dto.Operation
 import com.obdanor.workspadx.data.interactor.ContactsInteractor
+import com.obdanor.workspadx.data.interactor.DeviceContactInteractorImpl
 import com.obdanor.workspadx.data.repository.entities.ContactCard
 import com.obdanor.workspadx.utils.FileUtils
 import device.ContactsProviderStandIn
@@ -96,6 +98,16 @@ class J47DeviceContactsTest {
         val byId = repository.getContactById(zed.id).blockingGet()
         assertEquals(card, byId)
         assertEquals(label(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE), byId.phones[0].type)
+    }
+
+    @Test
+    fun j47ContactWithNothingInItIsNotListed() {
+        val ann = create(newCard("Zed", "Ann"))
+        // A raw contact with no name, phone, e-mail, company or note.
+        context.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())
+
+        assertEquals(listOf(ann.id), DeviceContactInteractorImpl(FileUtils(context), repository)
+            .getContactsList(false).blockingGet().map.keys.toList())
     }
 
     @Test
