@@ -47,14 +47,15 @@ abstract class ContactAdapter<VH : RecyclerView.ViewHolder>() : RecyclerView.Ada
         val headerAdapterPosition = globalAdapterPosition - 1
         val nextAdapterPosition = globalAdapterPosition + 1
 
-        // When the next row is a header or the removed item was the last, the row above is dropped
-        // as this item's header.
-        if (charactersMap.containsKey(nextAdapterPosition) || list.size == pos) {
+        notifyItemRemoved(globalAdapterPosition)
+        // When the row above is a header and the next row is a header or the removed item was the
+        // last, that header is dropped as well, after the item so that its position is unchanged.
+        if (charactersMap.containsKey(headerAdapterPosition) &&
+            (charactersMap.containsKey(nextAdapterPosition) || list.size == pos)) {
             charactersMap.remove(headerAdapterPosition)
             notifyItemRemoved(headerAdapterPosition)
         }
 
-        notifyItemRemoved(globalAdapterPosition)
         updateCharactersMap()
 
         imageMap.remove(id)

@@ -86,6 +86,22 @@ class J47ContactsScreensTest : AppHost() {
 
     private fun ContactListFragment.names() = adapter.list.map { it.displayName }
 
+    /** The adapter's rows: the index letters and the contacts' names. */
+    private fun ContactAdapter<*>.rows() = (0 until itemCount).map { charactersMap[it] ?: getItemByAdapterPos(it).displayName }
+
+    /** The rows before [change] as its notifications leave them (a row notified inserted is read after it). */
+    private fun ContactAdapter<*>.notifiedRows(change: () -> Unit): List<String> {
+        val rows = rows().toMutableList<String?>()
+        val observer = object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = repeat(itemCount) { rows.removeAt(positionStart) }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = repeat(itemCount) { rows.add(positionStart, null) }
+        }
+        registerAdapterDataObserver(observer)
+        change()
+        unregisterAdapterDataObserver(observer)
+        return rows.mapIndexed { i, row -> row ?: rows().getOrElse(i) { "?" } }
+    }
+
     /** Clicks the contact's row (laid out on a tall screen so every row is there). */
     private fun openCard(list: ContactListFragment, name: String): ContactFragment {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -138,6 +154,17 @@ class J47ContactsScreensTest : AppHost() {
 
         openCard(list, "Zed Ann")
         assertEquals("Zed Ann", text(R.id.contactName))
+    }
+
+    @Test
+    fun j47RemovedContactTakesItsRowAndALastOneItsHeader() {
+        addContact("Bo", "Dan", "+15550004", null)
+        val adapter = openContacts().adapter
+        assertEquals(listOf("B", "Bo Carl", "Bo Dan", "Z", "Zed Ann"), adapter.rows())
+        // The header stays for the contact left under B, and goes with the last one.
+        assertEquals(listOf("B", "Bo Carl", "Z", "Zed Ann"), adapter.notifiedRows { adapter.remove(adapter.list[1].id) })
+        assertEquals(listOf("Z", "Zed Ann"), adapter.notifiedRows { adapter.remove(adapter.list[0].id) })
+        assertEquals(listOf("Z", "Zed Ann"), adapter.rows())
     }
 
     @Test
