@@ -142,6 +142,7 @@ abstract class ContactAdapter<VH : RecyclerView.ViewHolder>() : RecyclerView.Ada
     }
 
     fun insert(position: Int, newCard: ContactCard) {
+        val headerCount = charactersMap.size
         list.add(position, newCard)
         if (list.size == 1) {
             charactersMap[0] = getIndexCharacter(position)
@@ -158,8 +159,12 @@ abstract class ContactAdapter<VH : RecyclerView.ViewHolder>() : RecyclerView.Ada
         }
         updateCharactersMap()
 
-        notifyItemChanged(position + 1)
-        notifyItemInserted(position)
+        // Notified at adapter positions: a card of a new letter comes in with its header above it.
+        // The row before them is redrawn, as a lite card's background depends on the row after it.
+        val addedHeaders = charactersMap.size - headerCount
+        val adapterPosition = position + getPreviousIndexCount(position) - addedHeaders
+        if (adapterPosition > 0) notifyItemChanged(adapterPosition - 1)
+        notifyItemRangeInserted(adapterPosition, 1 + addedHeaders)
     }
 
     fun update(contactList: List<ContactCard>) {

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.obdanor.workspadx.AppHost
 import com.obdanor.workspadx.R
+import com.obdanor.workspadx.data.repository.entities.ContactCard
 import com.obdanor.workspadx.view.mail.MailMessageNewFragment
 import com.obdanor.workspadx.view.navigation.NavigationFragment
 import device.DocumentsProviderStandIn
@@ -165,6 +166,15 @@ class J47ContactsScreensTest : AppHost() {
         assertEquals(listOf("B", "Bo Carl", "Z", "Zed Ann"), adapter.notifiedRows { adapter.remove(adapter.list[1].id) })
         assertEquals(listOf("Z", "Zed Ann"), adapter.notifiedRows { adapter.remove(adapter.list[0].id) })
         assertEquals(listOf("Z", "Zed Ann"), adapter.rows())
+    }
+
+    @Test
+    fun j47InsertedContactTakesItsRowAndANewLetterItsHeader() {
+        val adapter = openContacts().adapter
+        fun card(family: String, given: String) = ContactCard(family, given, "", "", "", emptyList(), emptyList(), "")
+        assertEquals(listOf("B", "Bo Carl", "Z", "Zed Ann", "Zed Bea"), adapter.notifiedRows { adapter.insert(2, card("Zed", "Bea")) })
+        assertEquals(listOf("A", "Ahn Dee", "B", "Bo Carl", "Z", "Zed Ann", "Zed Bea"), adapter.notifiedRows { adapter.insert(0, card("Ahn", "Dee")) })
+        assertEquals(listOf("A", "Ahn Dee", "B", "Bo Carl", "Z", "Zed Ann", "Zed Bea"), adapter.rows())
     }
 
     @Test
