@@ -170,6 +170,7 @@ abstract class ContactAdapter<VH : RecyclerView.ViewHolder>() : RecyclerView.Ada
     fun update(contactList: List<ContactCard>) {
         list.clear()
         list.addAll(contactList)
+        updateCharactersMap()
         notifyDataSetChanged()
     }
 

@@ -178,6 +178,13 @@ class J47ContactsScreensTest : AppHost() {
     }
 
     @Test
+    fun j47UpdatedListTakesItsOwnHeaders() {
+        val adapter = openContacts().adapter
+        adapter.update(listOf(adapter.list.last()))
+        assertEquals(listOf("Z", "Zed Ann"), adapter.rows())
+    }
+
+    @Test
     fun j48StarredContactIsInFavourites() {
         val card = openCard(openContacts(), "Zed Ann")
         cardMenu(card, R.id.star_unstar)
