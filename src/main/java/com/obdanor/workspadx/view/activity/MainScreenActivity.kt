@@ -224,6 +224,8 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
         // screen was on top at the last stop. An application that is not a SessionManager always
         // counts as a new session.
         mainScreenPresenter.onStart(isNewSession() || isLoginFragmentLastVisible)
+        // Collected observers watch only while the screen is stopped; onStop registers them again.
+        observers.forEach { contentResolver.unregisterContentObserver(it) }
         supportFragmentManager.addOnBackStackChangedListener(onBackStackChangedListener)
         networkMonitor.startNetworkCallback()
     }
@@ -563,7 +565,8 @@ class MainScreenActivity : BaseActivity(), HasAndroidInjector, MainScreenContrac
     }
 
     override fun setObserver(contactProviderObserver: ContentObserver) {
-        observers.add(contactProviderObserver)
+        // An observer already collected is kept once, so each stop registers it once.
+        if (!observers.contains(contactProviderObserver)) observers.add(contactProviderObserver)
     }
 
     override fun removeObserver(contactProviderObserver: ContentObserver) {

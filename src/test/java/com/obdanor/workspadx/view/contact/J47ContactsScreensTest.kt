@@ -185,6 +185,22 @@ class J47ContactsScreensTest : AppHost() {
     }
 
     @Test
+    fun j47ListWatchesTheDeviceOnceWhileTheAppIsAway() {
+        fun watchers() = shadowOf(app.contentResolver).getContentObservers(ContactsContract.Contacts.CONTENT_URI).size
+        val list = openContacts()
+        // Paused alone (another app's dialog on top), then left.
+        controller.pause().resume().pause().stop()
+        assertEquals(1, watchers())
+        controller.restart().resume()
+        // Left and opened again twice while a card is shown over the list.
+        openCard(list, "Zed Ann")
+        repeat(2) { controller.pause().stop().restart().resume() }
+        controller.pause().stop()
+        assertEquals(1, watchers())
+        controller.restart().resume()
+    }
+
+    @Test
     fun j48StarredContactIsInFavourites() {
         val card = openCard(openContacts(), "Zed Ann")
         cardMenu(card, R.id.star_unstar)
