@@ -40,9 +40,9 @@ class FoldersInteractor @Inject constructor(
     /**
      * Emits at most two trees. The first comes from the DB, loaded from the server only when the
      * DB has no folders. The second comes after one folder sync per session, or from the DB again
-     * if the session flag is already set. Both Singles are subscribed together by mergeWith, so
-     * they emit in the order they finish. distinctUntilChanged drops the second tree when
-     * isSameTree reports it equal to the first.
+     * if the session flag is already set. concatWith starts the second only after the first has
+     * emitted, so the sync finds the folders of the initial load in the DB and its tree comes last.
+     * distinctUntilChanged drops the second tree when isSameTree reports it equal to the first.
      */
     fun getFoldersWithSyncFlowable(): Flowable<TreeNode<Folder>> {
         return authRepository.getServUriCredsAdditionalCreds()
@@ -78,7 +78,7 @@ class FoldersInteractor @Inject constructor(
                         foldersRepository.getMessageFoldersFromDb()
                             .compose(folderTreeTransformer())
                     }
-                firstEmitObservable.mergeWith(secondEmitObservable)
+                firstEmitObservable.concatWith(secondEmitObservable)
             }
             .distinctUntilChanged { old, new -> old.isSameTree(new) }
             .observeOn(AndroidSchedulers.mainThread())
