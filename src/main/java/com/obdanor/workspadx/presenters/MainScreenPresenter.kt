@@ -577,11 +577,14 @@ class MainScreenPresenter @Inject constructor(
                     emwMainCoroutineScope = emwMainCoroutineScope
                 )
                 .getOrThrow()
-            // The new sync state and fetch date are stored only after the sync succeeds.
-            foldersInteractor.updateCurrentFolderSyncStateSuspend(
-                syncState = syncItemsAndSyncState.syncState,
-                fetchDate = syncItemsAndSyncState.fetchDate
-            )
+            // The new sync state and fetch date are stored only after the sync succeeds, and in
+            // memory only when the synced folder is the current one.
+            if (targetFolder.id == foldersInteractor.getCurrentFolderSuspend(emwMainCoroutineScope).getOrNull()?.id) {
+                foldersInteractor.updateCurrentFolderSyncStateSuspend(
+                    syncState = syncItemsAndSyncState.syncState,
+                    fetchDate = syncItemsAndSyncState.fetchDate
+                )
+            }
             syncItemsAndSyncState
         }
             .onFailure {
