@@ -141,8 +141,7 @@ class FoldersRepositoryImpl(
     ): List<Folder> {
         return runCatching {
             // Reads from the DB first; the server is queried only when the DB has no folders, and
-            // its result is saved. Any failure yields an empty list, so callers cannot tell a
-            // failure apart from having no folders.
+            // its result is saved. A failure is logged and thrown on to the caller.
             getMessageFoldersFromDbSuspend().getOrThrow().takeIf { it.isNotEmpty() }
                 ?: getMessageFoldersFromServerSuspend(url, credentials, additionalCredentials).emwApiResponseHandlerSuspend().folderItems
                     .orEmpty().apply {
@@ -150,7 +149,7 @@ class FoldersRepositoryImpl(
                     }
         }.onFailure {
             Timber.e(it, "getMessageFoldersSuspend:: ")
-        }.getOrDefault(emptyList())
+        }.getOrThrow()
     }
 
     override fun getMessageFolders(
@@ -194,8 +193,9 @@ class FoldersRepositoryImpl(
         additionalCredentials: AdditionalCredentials
     ): Result<Folder> {
         return runCatching {
-            // getMessageFoldersSuspend never throws. When there are no folders or none is the
-            // default, the result is a success holding the localId -1 placeholder.
+            // A failure of getMessageFoldersSuspend becomes a failed Result. When there are no
+            // folders or none is the default, the result is a success holding the localId -1
+            // placeholder.
             getMessageFoldersSuspend(url, credentials, additionalCredentials)
                 .firstOrNull(GetDefaultFolderSuspendPredicate)
                 ?: FolderImpl().apply { localId = -1 }
