@@ -20,6 +20,9 @@ import com.obdanor.workspadx.data.interactor.PushInteractor
 import com.obdanor.workspadx.data.interactor.ThemeInteractor
 import com.obdanor.workspadx.data.interactor.entities.SyncItemsAndSyncState
 import com.obdanor.workspadx.data.repository.SaveDraftMessageManager
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
+import com.obdanor.workspadx.di.module.IOCoroutineScope
+import com.obdanor.workspadx.di.module.MainCoroutineScope
 import com.obdanor.workspadx.push.PushFirebaseService
 import com.obdanor.workspadx.utils.RootUtil
 import com.obdanor.workspadx.utils.SortingHelper
@@ -59,9 +62,9 @@ class MainScreenPresenter @Inject constructor(
     private val themeInteractor: ThemeInteractor,
     private val pushManager: PushManager,
     private var saveDraftMessageManager: SaveDraftMessageManager,
-    private val mainCoroutineScope: CoroutineScope,
-    private val ioCoroutineScope: CoroutineScope,
-    private val emwMainCoroutineScope: CoroutineScope
+    @MainCoroutineScope private val mainCoroutineScope: CoroutineScope,
+    @IOCoroutineScope private val ioCoroutineScope: CoroutineScope,
+    @EmwMainCoroutineScope private val emwMainCoroutineScope: CoroutineScope
 ) : BasePresenter(view), MainScreenContract.Presenter {
 
     private var mailEventsDisposable: Disposable? = null

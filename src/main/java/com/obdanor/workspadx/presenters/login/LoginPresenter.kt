@@ -14,6 +14,8 @@ import com.obdanor.workspadx.data.exception.LocalPasswordIncorrectException
 import com.obdanor.workspadx.data.exception.UnreachableConditionException
 import com.obdanor.workspadx.data.exception.UntrustedCertificateException
 import com.obdanor.workspadx.data.interactor.entities.LocalLoginMaxCountThrowable
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
+import com.obdanor.workspadx.di.module.IOCoroutineScope
 import com.obdanor.workspadx.presenters.BasePresenter
 import com.obdanor.workspadx.utils.RootUtil
 import com.obdanor.workspadx.view.Screens
@@ -32,8 +34,8 @@ import timber.log.Timber
 class LoginPresenter @Inject constructor(
     private val view: LoginContract.View,
     private val router: Router,
-    private val ioCoroutineScope: CoroutineScope,
-    private val emwMainCoroutineScope: CoroutineScope
+    @IOCoroutineScope private val ioCoroutineScope: CoroutineScope,
+    @EmwMainCoroutineScope private val emwMainCoroutineScope: CoroutineScope
 ) : BasePresenter(view), LoginContract.Presenter {
     /**
      * These fields belong to the class, not to one presenter, so they outlive a recreated

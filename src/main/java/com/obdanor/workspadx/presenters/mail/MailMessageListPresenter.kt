@@ -22,6 +22,9 @@ import com.obdanor.workspadx.data.interactor.entities.IndexMessagesState
 import com.obdanor.workspadx.data.interactor.entities.SyncItemsAndSyncState
 import com.obdanor.workspadx.data.queue.TaskQueueViewEvent
 import com.obdanor.workspadx.data.repository.entities.DownloadQueueDto
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
+import com.obdanor.workspadx.di.module.IOCoroutineScope
+import com.obdanor.workspadx.di.module.MainCoroutineScope
 import com.obdanor.workspadx.presenters.BasePresenter
 import com.obdanor.workspadx.utils.EmwDownloader
 import com.obdanor.workspadx.utils.Event
@@ -67,9 +70,9 @@ class MailMessageListPresenter @Inject constructor(
         private val themeInteractor: ThemeInteractor,
         private val pushInteractor: PushInteractor,
         private val pushManager: PushManager,
-        private val mainCoroutineScope: CoroutineScope,
-        private val ioCoroutineScope: CoroutineScope,
-        private val emwMainCoroutineScope: CoroutineScope
+        @MainCoroutineScope private val mainCoroutineScope: CoroutineScope,
+        @IOCoroutineScope private val ioCoroutineScope: CoroutineScope,
+        @EmwMainCoroutineScope private val emwMainCoroutineScope: CoroutineScope
 ) : BasePresenter(view), MailMessageListContract.Presenter {
 
     /**

@@ -15,6 +15,9 @@ import com.obdanor.workspadx.data.interactor.MailsInteractor
 import com.obdanor.workspadx.data.interactor.ThemeInteractor
 import com.obdanor.workspadx.data.queue.TaskQueueViewEvent
 import com.obdanor.workspadx.data.repository.entities.DownloadQueueDto
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
+import com.obdanor.workspadx.di.module.IOCoroutineScope
+import com.obdanor.workspadx.di.module.MainCoroutineScope
 import com.obdanor.workspadx.di.scope.FragmentScope
 import com.obdanor.workspadx.presenters.BasePresenter
 import com.obdanor.workspadx.utils.EmwDownloader
@@ -51,9 +54,9 @@ class MailMessagePresenter @Inject constructor(
     private val attachmentsInteractor: AttachmentsInteractor,
     private val emwDownloader: EmwDownloader,
     private val themeInteractor: ThemeInteractor,
-    private val mainCoroutineScope: CoroutineScope,
-    private val ioCoroutineScope: CoroutineScope,
-    private val emwMainCoroutineScope: CoroutineScope
+    @MainCoroutineScope private val mainCoroutineScope: CoroutineScope,
+    @IOCoroutineScope private val ioCoroutineScope: CoroutineScope,
+    @EmwMainCoroutineScope private val emwMainCoroutineScope: CoroutineScope
 ) : BasePresenter(view), MailMessageContract.Presenter {
 
     /**

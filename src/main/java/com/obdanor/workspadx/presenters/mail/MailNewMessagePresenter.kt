@@ -27,6 +27,10 @@ import com.obdanor.workspadx.data.interactor.ServerFilesInteractor
 import com.obdanor.workspadx.data.interactor.ThemeInteractor
 import com.obdanor.workspadx.data.queue.TaskQueueViewEvent
 import com.obdanor.workspadx.data.repository.SaveDraftMessageManager
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
+import com.obdanor.workspadx.di.module.EmwUploadCoroutineScope
+import com.obdanor.workspadx.di.module.IOCoroutineScope
+import com.obdanor.workspadx.di.module.MainCoroutineScope
 import com.obdanor.workspadx.presenters.BasePresenter
 import com.obdanor.workspadx.utils.EmwDownloader
 import com.obdanor.workspadx.utils.ExtensionsHelper
@@ -66,10 +70,10 @@ class MailNewMessagePresenter @Inject constructor(
     private val serverFilesInteractor: ServerFilesInteractor,
     private val themeInteractor: ThemeInteractor,
     private val saveDraftMessageManager: SaveDraftMessageManager,
-    private val ioCoroutineScope: CoroutineScope,
-    private val mainCoroutineScope: CoroutineScope,
-    internal val emwMainCoroutineScope: CoroutineScope,
-    private val emwUploadCoroutineScope: CoroutineScope
+    @IOCoroutineScope private val ioCoroutineScope: CoroutineScope,
+    @MainCoroutineScope private val mainCoroutineScope: CoroutineScope,
+    @EmwMainCoroutineScope internal val emwMainCoroutineScope: CoroutineScope,
+    @EmwUploadCoroutineScope private val emwUploadCoroutineScope: CoroutineScope
 ) : BasePresenter(view), MailMessageNewContract.Presenter {
 
     private val TAG = MailNewMessagePresenter::class.java.simpleName

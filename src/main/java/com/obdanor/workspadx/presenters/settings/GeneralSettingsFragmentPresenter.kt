@@ -4,6 +4,7 @@ import com.github.terrakok.cicerone.Router
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.data.dto.AuthType
 import com.obdanor.workspadx.data.interactor.ThemeInteractor
+import com.obdanor.workspadx.di.module.IOCoroutineScope
 import com.obdanor.workspadx.di.scope.FragmentScope
 import com.obdanor.workspadx.presenters.BasePresenter
 import com.obdanor.workspadx.view.Screens
@@ -24,7 +25,7 @@ class GeneralSettingsFragmentPresenter @Inject constructor(
     private val view: GeneralSettingsContract.View,
     private val themeInteractor: ThemeInteractor,
     private val router: Router,
-    private val ioCoroutineScope: CoroutineScope,
+    @IOCoroutineScope private val ioCoroutineScope: CoroutineScope,
 ) : BasePresenter(view), GeneralSettingsContract.Presenter {
 
     override fun onClearCacheButtonClicked() {

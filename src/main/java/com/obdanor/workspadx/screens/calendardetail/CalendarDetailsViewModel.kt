@@ -8,6 +8,7 @@ import com.github.terrakok.cicerone.Router
 import com.obdanor.workspadx.data.dto.ResponseType
 import com.obdanor.workspadx.data.interactor.AuthInteractor
 import com.obdanor.workspadx.data.interactor.CalendarInteractor
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
 import com.obdanor.workspadx.screens.calendardetail.utils.CalendarDetailsAttendee
 import com.obdanor.workspadx.screens.calendardetail.utils.CalendarOpenedAppointment
 import com.obdanor.workspadx.screens.calendarlist.CalendarAppointmentsViewModel
@@ -20,7 +21,7 @@ class CalendarDetailsViewModel @Inject constructor(
     private val router: Router,
     private val calendarInteractor: CalendarInteractor,
     private val authInteractor: AuthInteractor,
-    private val emwMainCoroutineScope: CoroutineScope,
+    @EmwMainCoroutineScope private val emwMainCoroutineScope: CoroutineScope,
 ) : ViewModel() {
 
     // region appointment

@@ -9,6 +9,7 @@ import com.obdanor.workspadx.data.db.entities.CalendarFolderChildEntity
 import com.obdanor.workspadx.data.dto.DayWithAppointments
 import com.obdanor.workspadx.data.dto.EmwApiErrorThrowable
 import com.obdanor.workspadx.data.interactor.CalendarInteractor
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
 import com.obdanor.workspadx.screens.calendardetail.utils.CalendarOpenedAppointment
 import com.obdanor.workspadx.screens.calendarlist.utils.AppointmentViewDto
 import com.obdanor.workspadx.screens.entities.CalendarEventState
@@ -27,7 +28,7 @@ import timber.log.Timber
 class CalendarAppointmentsViewModel @Inject constructor(
     private val calendarInteractor: CalendarInteractor,
     private val router: Router,
-    private val emwMainCoroutineScope: CoroutineScope
+    @EmwMainCoroutineScope private val emwMainCoroutineScope: CoroutineScope
 ) : ViewModel() {
 
     private val _toTodayFast = MutableLiveData<Boolean>()

@@ -11,6 +11,7 @@ import com.obdanor.workspadx.data.dto.LocalSourceInterface
 import com.obdanor.workspadx.data.dto.ServerSourceInterface
 import com.obdanor.workspadx.data.dto.SourceInterface
 import com.obdanor.workspadx.data.interactor.FilesInteractorFacade
+import com.obdanor.workspadx.di.module.EmwMainCoroutineScope
 import com.obdanor.workspadx.utils.SingleTimeEvent
 import com.obdanor.workspadx.view.files.entities.FileViewItem
 
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 class FilesListSelectViewModel @Inject constructor(
     private val filesInteractorFacade: FilesInteractorFacade,
     private val router: Router,
-    private val emwMainCoroutineScope: CoroutineScope
+    @EmwMainCoroutineScope private val emwMainCoroutineScope: CoroutineScope
 ) : ViewModel() {
 
     private var currentFolder: FileViewItem? = null
