@@ -3,16 +3,19 @@ package com.obdanor.workspadx.view.files
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.obdanor.workspadx.AppHost
 import com.obdanor.workspadx.R
@@ -20,6 +23,9 @@ import com.obdanor.workspadx.utils.UIUtils
 import com.obdanor.workspadx.view.navigation.NavigationFragment
 import com.privenex.viewer.ViewerManager
 import com.privenex.viewer.api.PolarisViewer
+import com.privenex.viewer.api.PolarisViewerListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -211,4 +217,16 @@ fun viewerLoaded(): Boolean {
     val facade = PolarisViewer::class.java.getDeclaredField("sThis").apply { isAccessible = true }.get(null) ?: return false
     val manager = PolarisViewer::class.java.getDeclaredField("mViewerManager").apply { isAccessible = true }.get(facade)
     return ViewerManager::class.java.getDeclaredField("mIsLoaded").apply { isAccessible = true }.getBoolean(manager)
+}
+
+/** Taps the freeze-panes button of a sheet's selection popup in a viewer screen; the viewer's panes freeze and the next popup offers to unfreeze them. */
+fun assertFreezePanesReachesTheViewer(screen: Fragment) {
+    fun field(name: String) = screen.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(screen)
+    fun freezeButton(): Button {
+        (field("polarisViewerListener") as PolarisViewerListener).onTextSelected("North", Rect(0, 200, 50, 220))
+        return (shadowOf(screen.requireActivity().application).latestPopupWindow.contentView as ViewGroup).getChildAt(1) as Button
+    }
+    freezeButton().apply { assertEquals(screen.getString(R.string.freeze_panes), text) }.performClick()
+    assertTrue((field("polarisViewer") as PolarisViewer).isSheetFreezePanes)
+    assertEquals(screen.getString(R.string.unfreeze_panes), freezeButton().text)
 }

@@ -1,18 +1,14 @@
 package com.obdanor.workspadx.view.files
 
-import android.graphics.Rect
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import com.obdanor.workspadx.R
 import com.privenex.office.evengine.EvInterface
 import com.privenex.viewer.api.PolarisViewer
-import com.privenex.viewer.api.PolarisViewerListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** J71: a downloaded server file opens in the built-in viewer: the viewer screen with the document view and the file's title; the engine reports it loaded. */
 class J71ViewServerFileTest : FilesHost() {
@@ -44,14 +40,7 @@ class J71ViewServerFileTest : FilesHost() {
         row(serverFiles(), "figures.xlsx").performClick()
         val viewer = viewer()
         waitFor("the document loaded") { viewerLoaded() }
-        fun field(name: String) = FileViewerFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(viewer)
-        fun freezeButton(): Button {
-            (field("polarisViewerListener") as PolarisViewerListener).onTextSelected("North", Rect(0, 200, 50, 220))
-            return (shadowOf(app).latestPopupWindow.contentView as ViewGroup).getChildAt(1) as Button
-        }
-        freezeButton().apply { assertEquals(activity.getString(R.string.freeze_panes), text) }.performClick()
-        assertTrue((field("polarisViewer") as PolarisViewer).isSheetFreezePanes)
-        assertEquals(activity.getString(R.string.unfreeze_panes), freezeButton().text)
+        assertFreezePanesReachesTheViewer(viewer)
     }
 
     /** The engine reads a chart's border back by the type it was set with: 0 the plot's, 1 the frame's. */

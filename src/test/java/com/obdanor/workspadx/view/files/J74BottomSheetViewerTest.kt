@@ -1,17 +1,10 @@
 package com.obdanor.workspadx.view.files
 
-import android.graphics.Rect
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import com.obdanor.workspadx.R
 import com.obdanor.workspadx.view.assistant.AssistantHost
-import com.privenex.viewer.api.PolarisViewer
-import com.privenex.viewer.api.PolarisViewerListener
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** J74: a file a bot hands out opens in the bottom-sheet viewer with its name and loaded document; its close item closes the sheet. */
 class J74BottomSheetViewerTest : AssistantHost() {
@@ -37,13 +30,6 @@ class J74BottomSheetViewerTest : AssistantHost() {
         tapFile(holidaysOffered(), "holidays.xlsx")
         val sheet = waitFor("the bottom sheet") { sheet()?.takeIf { it.view != null } }
         waitFor("the document loaded") { viewerLoaded() }
-        fun field(name: String) = BottomSheetFileViewerFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(sheet)
-        fun freezeButton(): Button {
-            (field("polarisViewerListener") as PolarisViewerListener).onTextSelected("North", Rect(0, 200, 50, 220))
-            return (shadowOf(app).latestPopupWindow.contentView as ViewGroup).getChildAt(1) as Button
-        }
-        freezeButton().apply { assertEquals(activity.getString(R.string.freeze_panes), text) }.performClick()
-        assertTrue((field("polarisViewer") as PolarisViewer).isSheetFreezePanes)
-        assertEquals(activity.getString(R.string.unfreeze_panes), freezeButton().text)
+        assertFreezePanesReachesTheViewer(sheet)
     }
 }
